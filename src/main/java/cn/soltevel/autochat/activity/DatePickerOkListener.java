@@ -1,0 +1,33 @@
+package cn.soltevel.autochat.activity;
+
+import android.content.DialogInterface;
+import android.widget.DatePicker;
+import android.widget.LinearLayout;
+
+import cn.soltevel.autochat.R;
+import cn.soltevel.sharylibrary.api.AutoChatApi;
+
+/**
+ * Reads the picked date from a custom dialog layout when its button is pressed.
+ */
+class DatePickerOkListener implements DialogInterface.OnClickListener {
+    final SettingActivity activity;
+    final LinearLayout layout;
+
+    DatePickerOkListener(SettingActivity activity, LinearLayout layout) {
+        this.activity = activity;
+        this.layout = layout;
+    }
+
+    public void onClick(DialogInterface dialog, int which) {
+        // The layout must contain a DatePicker under this id, otherwise the cast or the calls
+        // below fail.
+        DatePicker mDatePicker = (DatePicker) layout.findViewById(R.id.wrapper_reset_rotate);
+        int cYear = mDatePicker.getYear();
+        int cMonth = mDatePicker.getMonth() + 1;
+        int cDay = mDatePicker.getDayOfMonth();
+        // DatePicker months are 0-based, hence the +1. The value is zero-padded to "yyyy-MM-dd".
+        this.activity.mOriginSchool = cYear + "-" + (cMonth < 10 ? "0" + cMonth : cMonth) + "-" + (cDay < 10 ? "0" + cDay : cDay);
+        AutoChatApi.getInstance().perfectInfo(4, this.activity.mOriginBirthday, this.activity.getOriginJob(), this.activity.getOriginCompany(), this.activity.mNewJob, this.activity.mOriginSchool, this.activity.mNewSchool);
+    }
+}
