@@ -13,6 +13,7 @@ import butterknife.OnClick;
 import cn.soltevel.autochat.R;
 import cn.soltevel.sharylibrary.alipay.PayResult;
 import cn.soltevel.sharylibrary.base.BaseActivity;
+import cn.soltevel.sharylibrary.constant.Constants;
 import cn.soltevel.sharylibrary.pojo.Order;
 import cn.soltevel.sharylibrary.util.ToastUtil;
 import cn.soltevel.sharylibrary.util.UserPreference;
@@ -81,7 +82,7 @@ public class OrderActivity extends BaseActivity {
                         try {
                             String orderSn = mOrder.getOrder_sn();
                             int price = mOrder.getOrder_cost();
-                            String httpUrl = "https://payments.example/alipay.php?outTradeNo=" + orderSn
+                            String httpUrl = Constants.PAYMENT_SERVER + "alipay.php?outTradeNo=" + orderSn
                                     + "&&totalAmount=" + price;
                             URL url = new URL(httpUrl);
                             HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();

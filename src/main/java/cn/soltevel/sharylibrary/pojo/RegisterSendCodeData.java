@@ -1,0 +1,10 @@
+package cn.soltevel.sharylibrary.pojo;
+
+import java.io.Serializable;
+
+import lombok.Data;
+
+@Data
+public class RegisterSendCodeData implements Serializable {
+    private String message;
+}

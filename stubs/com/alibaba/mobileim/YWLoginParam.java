@@ -1,0 +1,17 @@
+// Stand-in for the Alibaba IM SDK (not served on Maven Central): the login parameters of an account.
+package com.alibaba.mobileim;
+
+public class YWLoginParam {
+
+    final String userId;
+    final String password;
+
+    private YWLoginParam(String userId, String password) {
+        this.userId = userId;
+        this.password = password;
+    }
+
+    public static YWLoginParam createLoginParam(String userId, String password) {
+        return new YWLoginParam(userId, password);
+    }
+}

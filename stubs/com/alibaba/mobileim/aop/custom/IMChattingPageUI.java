@@ -1,0 +1,10 @@
+// Stand-in for the Alibaba IM SDK (not served on Maven Central): the advice base of the chat page's look.
+package com.alibaba.mobileim.aop.custom;
+
+import com.alibaba.mobileim.aop.Pointcut;
+
+public abstract class IMChattingPageUI {
+
+    public IMChattingPageUI(Pointcut pointcut) {
+    }
+}
