@@ -8,13 +8,18 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import cn.soltevel.autochat.server.AutoChatServer;
+import cn.soltevel.sharylibrary.api.AutoChatApi;
+import cn.soltevel.sharylibrary.base.RxManage;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -22,6 +27,12 @@ import java.util.concurrent.Callable;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import javax.imageio.ImageIO;
+
+import rx.functions.Action1;
 
 /**
  * The phone's part around the app under Robolectric, shared by the tests and the start (AppHost):
@@ -29,6 +40,7 @@ import org.robolectric.RuntimeEnvironment;
  */
 public final class Host {
     private static AutoChatServer server;
+    private static final List<ActivityController<?>> opened = new ArrayList<>();
 
     private Host() {
     }
@@ -95,7 +107,65 @@ public final class Host {
     @SuppressWarnings("unchecked")
     public static <T extends Activity> T open(Intent intent) throws Exception {
         Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        opened.add(controller);
+        return controller.get();
+    }
+
+    /** Destroys every screen opened here, so that no listener outlives its test. */
+    public static void closeAll() {
+        for (ActivityController<?> controller : opened) {
+            try {
+                controller.pause().stop().destroy();
+            } catch (RuntimeException ignored) {
+                // already finished or destroyed by the app
+            }
+        }
+        opened.clear();
+    }
+
+    /** The latest toast's text, or null. */
+    public static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** A small picture in the device's pictures folder (where the picker looks). */
+    public static File picture(String name) throws Exception {
+        File folder = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        folder.mkdirs();
+        File file = new File(folder, name);
+        ImageIO.write(new BufferedImage(16, 16, BufferedImage.TYPE_INT_RGB), "png", file);
+        return file;
+    }
+
+    /** Waits for the next post on the tag and answers its payload. */
+    public static Object awaitPost(String tag, Runnable action) throws Exception {
+        final Object[] payload = {null, false};
+        RxManage rxManage = new RxManage();
+        rxManage.on(tag, new Action1<Object>() {
+            @Override
+            public void call(Object o) {
+                payload[0] = o;
+                payload[1] = true;
+            }
+        });
+        action.run();
+        await(() -> (Boolean) payload[1]);
+        rxManage.clear();
+        return payload[0];
+    }
+
+    /**
+     * Registers an account through the app's own calls (code, then verify_code with an avatar); the
+     * app's session is then this account's. Answers the server's user id.
+     */
+    public static int signUp(final String mobile, final String password, final String nickname, final int sex)
+            throws Exception {
+        awaitPost("register_send_code", () -> AutoChatApi.getInstance().registerSendCode(mobile));
+        final File avatar = picture("avatar" + mobile + ".png");
+        awaitPost("verify_code", () -> AutoChatApi.getInstance()
+                .verifyCode(mobile, nickname, password, server.smsCode(mobile), sex, avatar));
+        return server.userId(mobile);
     }
 
     public static <T extends Activity> T open(Class<T> type) throws Exception {

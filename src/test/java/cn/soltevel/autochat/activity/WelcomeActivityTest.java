@@ -5,7 +5,9 @@ import static org.junit.Assert.assertEquals;
 import android.content.Intent;
 
 import cn.soltevel.autochat.Host;
+import cn.soltevel.sharylibrary.util.UserPreference;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,10 +22,26 @@ public class WelcomeActivityTest {
         Host.grantAll();
     }
 
+    @After
+    public void tearDown() {
+        Host.closeAll();
+    }
+
     @Test
     public void withNothingStoredTheSplashOpensLogin() throws Exception {
         Host.open(WelcomeActivity.class);
         Intent next = Host.nextStarted();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void aStoredPasswordLogsInAndOpensMain() throws Exception {
+        Host.signUp("13800000001", "secret1", "小明", 1);
+        UserPreference.putString("account", "13800000001");
+        UserPreference.putString("password", "secret1");
+        Host.open(WelcomeActivity.class);
+        Intent next = Host.nextStarted();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("autochat" + Host.server().userId("13800000001"), UserPreference.getString("openim_user_id", ""));
     }
 }
