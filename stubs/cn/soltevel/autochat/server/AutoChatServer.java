@@ -12,8 +12,12 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.io.UnsupportedEncodingException;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URLConnection;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -48,7 +52,7 @@ public class AutoChatServer {
     /** Calls under user/ that need no session. */
     static final Set<String> OPEN = new HashSet<>(Arrays.asList("user/index/login", "user/index/wx_login",
             "user/index/register_send_code", "user/index/send_code", "user/index/verify_code",
-            "user/index/get_back_password"));
+            "user/index/get_back_password", "user/user/upload_avatar"));
     /** typeId -> {diamonds, price in yuan} for one unit of create_order's amount. */
     static final int[][] PRICES = {null, {6, 6}, {30, 28}, {68, 60}, {1, 1}};
 
@@ -88,15 +92,69 @@ public class AutoChatServer {
     private final List<Map<String, Object>> dynamics = new ArrayList<>(), cars = new ArrayList<>(),
             orders = new ArrayList<>(), complaints = new ArrayList<>();
     private final Map<String, byte[]> files = new HashMap<>();
+    /** Each viewer's nearby list as of its first page, so that the later pages follow on from it. */
+    private final Map<Integer, List<Object>> nearby = new HashMap<>();
     private int seq;
     private HttpServer server;
+    private ServerSocket front;
 
     public static AutoChatServer start(int port) throws IOException {
         AutoChatServer s = new AutoChatServer();
-        s.server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        s.server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         s.server.createContext("/", s::handle);
         s.server.start();
+        s.front = new ServerSocket(port, 50, InetAddress.getByName("127.0.0.1"));
+        Thread accept = new Thread(s::accept, "AutoChatServer");
+        accept.setDaemon(true);
+        accept.start();
         return s;
+    }
+
+    /**
+     * The app sends JSON as is in query strings (get_user_info), which the JDK's server refuses ("{" is no URI
+     * character): each connection reaches it through here, its request line with { and } encoded, closed after
+     * one answer.
+     */
+    private void accept() {
+        while (!front.isClosed()) {
+            try {
+                Socket app = front.accept();
+                Thread relay = new Thread(() -> {
+                    try (Socket in = app; Socket out = new Socket("127.0.0.1", server.getAddress().getPort())) {
+                        InputStream from = in.getInputStream();
+                        StringBuilder head = new StringBuilder();
+                        for (int b; head.indexOf("\r\n") < 0 && (b = from.read()) >= 0; ) {
+                            head.append((char) b);
+                        }
+                        String line = head.toString().replace("{", "%7B").replace("}", "%7D") + "Connection: close\r\n";
+                        out.getOutputStream().write(line.getBytes(StandardCharsets.ISO_8859_1));
+                        Thread up = new Thread(() -> copy(from, out));
+                        up.setDaemon(true);
+                        up.start();
+                        copy(out.getInputStream(), in);
+                    } catch (IOException ignored) {
+                        // the app hung up
+                    }
+                });
+                relay.setDaemon(true);
+                relay.start();
+            } catch (IOException closed) {
+                return;
+            }
+        }
+    }
+
+    private static void copy(InputStream from, Socket to) {
+        try {
+            OutputStream out = to.getOutputStream();
+            byte[] buf = new byte[8192];
+            for (int n; (n = from.read(buf)) > 0; ) {
+                out.write(buf, 0, n);
+                out.flush();
+            }
+        } catch (IOException ignored) {
+            // closed
+        }
     }
 
     public static void main(String[] args) throws IOException {
@@ -105,10 +163,11 @@ public class AutoChatServer {
     }
 
     public int port() {
-        return server.getAddress().getPort();
+        return front.getLocalPort();
     }
 
-    public void stop() {
+    public void stop() throws IOException {
+        front.close();
         server.stop(0);
     }
 
@@ -275,8 +334,8 @@ public class AutoChatServer {
                 useCode(mobile, q.get("smsCode"));
                 u.mobile = mobile;
                 return m();
-            case "user/user/upload_avatar":
-                avatar(ex, u, parts.get("file"));
+            case "user/user/upload_avatar": // registration uploads its avatar before the account exists
+                avatar(ex, u == null ? new User() : u, parts.get("file"));
                 return m();
             case "user/user/complaint":
                 complaints.add(m("userId", u.id, "content", q.get("content"), "dynamicId", num(q, "dynamicId")));
@@ -313,9 +372,12 @@ public class AutoChatServer {
             }
             case "user/pair/get_user_list": {
                 check(!u.badAvatar, "头像不合格，请重新上传头像");
+                if (num(q, "page") > 1 && nearby.containsKey(u.id)) {
+                    return page(nearby.get(u.id), q);
+                }
                 List<User> others = new ArrayList<>();
-                for (User x : users.values()) {
-                    if (x.sex != u.sex && !set(likes, u.id).contains(x.id) && !set(shields, u.id).contains(x.id)) {
+                for (User x : users.values()) { // those without an avatar have not finished signing up
+                    if (x.sex != u.sex && x.avatar != null && !set(likes, u.id).contains(x.id) && !set(shields, u.id).contains(x.id)) {
                         others.add(x);
                     }
                 }
@@ -326,6 +388,7 @@ public class AutoChatServer {
                             "nickName", x.nickname, "avatar", x.avatar, "carBrand", car(x, "carBrand"),
                             "carModel", car(x, "carModel"), "dynamicList", dynamicsOf(x)));
                 }
+                nearby.put(u.id, rows);
                 return page(rows, q);
             }
             case "user/follow/index": {

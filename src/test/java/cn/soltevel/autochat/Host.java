@@ -12,6 +12,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import cn.soltevel.autochat.server.AutoChatServer;
@@ -172,6 +173,19 @@ public final class Host {
         return open(new Intent(app(), type));
     }
 
+    /** Follows the caller to the picker, taps the named picture there and hands the result back, as Android would. */
+    public static void pick(Activity caller, String name) throws Exception {
+        Intent request = nextStarted();
+        Activity picker = open(request);
+        ListView list = (ListView) ((ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1);
+        for (int i = 0; i < list.getCount(); i++) {
+            if (name.equals(list.getItemAtPosition(i))) {
+                list.performItemClick(null, i, i);
+            }
+        }
+        shadowOf(caller).receiveResult(request, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+    }
+
     /** The texts of the shown TextViews (buttons and fields included), top to bottom. */
     public static List<String> texts(View view) {
         List<String> texts = new ArrayList<>();
@@ -189,5 +203,24 @@ public final class Host {
             }
         }
         return texts;
+    }
+
+    /**
+     * Signs up the viewer, then each other (the other sex), who likes the viewer; the viewer logs in again and likes
+     * them back, so the server pairs them. Answers the ids, the viewer's first.
+     */
+    public static int[] pair(final String viewer, int sex, String... others) throws Exception {
+        final int[] ids = new int[others.length + 1];
+        ids[0] = signUp(viewer, "secret1", "用户" + viewer.substring(7), sex);
+        for (int i = 1; i < ids.length; i++) {
+            ids[i] = signUp(others[i - 1], "secret1", "用户" + others[i - 1].substring(7), 3 - sex);
+            awaitPost("like", () -> AutoChatApi.getInstance().like(ids[0]));
+        }
+        awaitPost("login", () -> AutoChatApi.getInstance().login(viewer, "secret1", 0));
+        for (int i = 1; i < ids.length; i++) {
+            final int id = ids[i];
+            awaitPost("like", () -> AutoChatApi.getInstance().like(id));
+        }
+        return ids;
     }
 }

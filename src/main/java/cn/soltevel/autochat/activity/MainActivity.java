@@ -597,7 +597,7 @@ public class MainActivity extends BaseActivity {
 
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
-            int i = position % 3;
+            int i = position;
             ImageView imageView = new ImageView(MainActivity.this);
             imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
             if (mAlbumList.get(i).endsWith(".jpg") || mAlbumList.get(i).endsWith(".jpeg") || mAlbumList.get(i).endsWith(".png")) {
@@ -771,7 +771,7 @@ public class MainActivity extends BaseActivity {
                 }
                 // The dialog's cancel action is used as super pair, with the same gold check as
                 // the super button.
-                DialogUtil.infoDialog(MainActivity.this, false, mTvName.getText().toString(), mCar, t, j, desc, mDynamicId, new DialogUtil.OnResListener2() {
+                DialogUtil.infoDialog(MainActivity.this, false, mTvName.getText().toString(), mCar, t, j, desc, mIdList.get(index), new DialogUtil.OnResListener2() {
                     @Override
                     public void onOk(int... drf) {
                         // A reason code of 0 only shows the toast. Any other code is sent as a

@@ -194,7 +194,7 @@ public class MineActivity extends BaseActivity {
 		//做了两件事情，第一：将当前视图添加到container中，第二：返回当前View
 		@Override
 		public Object instantiateItem(ViewGroup container, int position) {
-			int prePosition = position % 3;
+			int prePosition = position;
 			ImageView imageview = new ImageView(MineActivity.this);
 			imageview.setScaleType(ImageView.ScaleType.FIT_CENTER);
 			if (mAlbumList.get(prePosition).endsWith(".jpg") || mAlbumList.get(prePosition)

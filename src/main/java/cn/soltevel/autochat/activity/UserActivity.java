@@ -213,8 +213,7 @@ public class UserActivity extends BaseActivity {
                 // not an image file: load the video's cover frame
                 ImageLoadUtil.loadServiceImg(imageView, mAlbumList.get(mPosition) + Constants.VIDEO_CUT, 0);
             }
-            // Holds the id of the most recently instantiated page; it is what the info dialog
-            // receives.
+            // Holds the id of the most recently instantiated page, not necessarily the shown one.
             mDynamicId = mIdList.get(mPosition);
             container.addView(imageView);
             return imageView;
@@ -269,7 +268,7 @@ public class UserActivity extends BaseActivity {
                                 !Util.isEmpty(job) && Util.isEmpty(company) ? job :
                                         job + "，" + company;
                 DialogUtil.infoDialog(UserActivity.this, true, mTvName.getText().toString(), mTvCar.getText().toString(),
-                        newSchool, newCompany, desc, mDynamicId, new DialogUtil.OnResListener2() {
+                        newSchool, newCompany, desc, mIdList.get(index), new DialogUtil.OnResListener2() {
 
                             @Override
                             public void onOk(int... value) {

@@ -1,0 +1,83 @@
+package cn.soltevel.autochat.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+
+import cn.soltevel.autochat.Host;
+import cn.soltevel.autochat.R;
+import cn.soltevel.sharylibrary.api.AutoChatApi;
+import cn.soltevel.sharylibrary.pojo.MyCar;
+
+import java.nio.file.Files;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class CertificationActivityTest {
+
+    @Before
+    public void setUp() throws Exception {
+        Host.server();
+    }
+
+    @After
+    public void tearDown() {
+        Host.closeAll();
+    }
+
+    /** Taps the view, picks the named picture and waits for the certification to be posted. */
+    private static void certify(CertificationActivity screen, int view, String name) throws Exception {
+        screen.findViewById(view).performClick();
+        Host.pick(screen, name);
+        Host.awaitPost("circle_show", () -> { });
+    }
+
+    /** The newest stored car as brand|model, and how many there are. */
+    @SuppressWarnings("unchecked")
+    private static String car() throws Exception {
+        List<MyCar> cars = (List<MyCar>) Host.awaitPost("get_auth_car", () -> AutoChatApi.getInstance().getAuthCar());
+        return cars.get(0).getCarBrand() + "|" + cars.get(0).getCarModel() + " of " + cars.size();
+    }
+
+    @Test
+    public void aLicencePictureCertifiesItsBrandAndModelAndSettingsThenShowTheCar() throws Exception {
+        Host.signUp("13840000401", "secret1", "小明", 1);
+        SettingActivity setting = Host.open(SettingActivity.class);
+        TextView settingCar = setting.findViewById(R.id.tv_car);
+        assertTrue(Host.await(() -> settingCar.getText().toString().equals("点击认证车辆")));
+        setting.findViewById(R.id.rl_car).performClick();
+        CertificationActivity screen = Host.open(Host.nextStarted());
+        Host.picture("甲乙牌X123.png");
+        certify(screen, R.id.img_licence, "甲乙牌X123.png");
+        assertEquals("车辆认证成功！", Host.toast());
+        assertEquals("甲乙", ((TextView) screen.findViewById(R.id.tv_car)).getText().toString());
+
+        setting.onRestart();
+        assertTrue(Host.await(() -> settingCar.getText().toString().equals("甲乙 X123")));
+    }
+
+    @Test
+    public void theModelTextSplitsAfterItsLastChineseCharacterAndAnUnknownPictureGivesTheSampleToast() throws Exception {
+        Host.signUp("13840000402", "secret1", "小明", 1);
+        CertificationActivity screen = Host.open(CertificationActivity.class);
+        Host.picture("X123.png");
+        certify(screen, R.id.rl_car, "X123.png");
+        assertEquals("|X123 of 1", car());
+        Host.picture("东风Nissan牌A1.png");
+        certify(screen, R.id.rl_car, "东风Nissan牌A1.png");
+        assertEquals("东风Nissan|A1 of 2", car());
+
+        Files.write(Host.picture("broken.png").toPath(), "no picture".getBytes());
+        screen.findViewById(R.id.rl_car).performClick();
+        Host.pick(screen, "broken.png");
+        assertTrue(Host.await(() -> "未检测出行驶证，请按照样图上传行驶证照片！".equals(Host.toast())));
+        assertEquals("东风Nissan|A1 of 2", car());
+    }
+}
