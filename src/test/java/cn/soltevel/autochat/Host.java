@@ -113,8 +113,12 @@ public final class Host {
         return controller.get();
     }
 
-    /** Destroys every screen opened here, so that no listener outlives its test. */
+    /**
+     * Runs what the main looper still holds (ButterKnife re-enables clicks there), then destroys
+     * every screen opened here, so that no listener outlives its test.
+     */
     public static void closeAll() {
+        shadowOf(Looper.getMainLooper()).idle();
         for (ActivityController<?> controller : opened) {
             try {
                 controller.pause().stop().destroy();

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.os.Bundle;
 
+import cn.soltevel.autochat.AppTestBase;
 import cn.soltevel.autochat.Host;
 import cn.soltevel.autochat.R;
 import cn.soltevel.autochat.application.MyApplication;
@@ -21,26 +22,11 @@ import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-@RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class LoginActivityTest {
-
-    @Before
-    public void setUp() throws Exception {
-        Host.server();
-    }
-
-    @After
-    public void tearDown() {
-        Host.closeAll();
-    }
+public class LoginActivityTest extends AppTestBase {
 
     @Test
     public void eachButtonOpensItsScreenAndWechatGetsASendAuthRequest() throws Exception {

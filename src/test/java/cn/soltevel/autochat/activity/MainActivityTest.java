@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import cn.soltevel.autochat.AppTestBase;
 import cn.soltevel.autochat.Host;
 import cn.soltevel.autochat.R;
 import cn.soltevel.sharylibrary.api.AutoChatApi;
@@ -28,29 +29,15 @@ import java.util.Calendar;
 import java.util.HashSet;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import rx.functions.Action1;
 
-@RunWith(RobolectricTestRunner.class)
-public class MainActivityTest {
+public class MainActivityTest extends AppTestBase {
     static final int AGE = Calendar.getInstance().get(Calendar.YEAR) - 1995 + 1;
 
-    @Before
-    public void setUp() throws Exception {
-        Host.server();
-        Host.grantAll();
-    }
 
-    @After
-    public void tearDown() {
-        Host.closeAll();
-    }
 
     /** Signs up a user at (lat, 120) with car, pictures, profile (birthday, job, company, school, graduation, desc). */
     static int user(String mobile, String name, int sex, double lat, String car, int pictures, String... profile)

@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import cn.soltevel.autochat.AppTestBase;
 import cn.soltevel.autochat.Host;
 import cn.soltevel.autochat.R;
 import cn.soltevel.sharylibrary.api.AutoChatApi;
@@ -24,24 +25,9 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
-@RunWith(RobolectricTestRunner.class)
-public class MineActivityTest {
-
-    @Before
-    public void setUp() throws Exception {
-        Host.server();
-    }
-
-    @After
-    public void tearDown() {
-        Host.closeAll();
-    }
+public class MineActivityTest extends AppTestBase {
 
     /** The image addresses the pager's pages were given (Glide keeps each request on its view). */
     private static List<Object> shown(ViewPager pager) throws Exception {

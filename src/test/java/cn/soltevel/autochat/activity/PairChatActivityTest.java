@@ -16,6 +16,7 @@ import android.widget.GridView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import cn.soltevel.autochat.AppTestBase;
 import cn.soltevel.autochat.Host;
 import cn.soltevel.autochat.R;
 import cn.soltevel.autochat.application.MyApplication;
@@ -26,26 +27,10 @@ import com.alibaba.mobileim.YWAPI;
 
 import java.util.Arrays;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-@RunWith(RobolectricTestRunner.class)
-public class PairChatActivityTest {
-
-    @Before
-    public void setUp() throws Exception {
-        Host.server();
-        Host.grantAll();
-    }
-
-    @After
-    public void tearDown() {
-        Host.closeAll();
-    }
+public class PairChatActivityTest extends AppTestBase {
 
     /** The pair screen as the signed-in user reaches it: MainActivity (IM login, location, own info), then the heart. */
     static PairChatActivity openPairs() throws Exception {

@@ -7,30 +7,16 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
 
+import cn.soltevel.autochat.AppTestBase;
 import cn.soltevel.autochat.Host;
 import cn.soltevel.autochat.R;
 import cn.soltevel.sharylibrary.api.AutoChatApi;
 import cn.soltevel.sharylibrary.pojo.MyInfo;
 import cn.soltevel.sharylibrary.util.UserPreference;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
-@RunWith(RobolectricTestRunner.class)
-public class ProfileActivityTest {
-
-    @Before
-    public void setUp() throws Exception {
-        Host.server();
-    }
-
-    @After
-    public void tearDown() {
-        Host.closeAll();
-    }
+public class ProfileActivityTest extends AppTestBase {
 
     @Test
     public void anEmptyTextSendsNothingAndASavedTextIsStoredAndCloses() throws Exception {

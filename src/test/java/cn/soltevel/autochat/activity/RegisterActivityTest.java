@@ -11,30 +11,16 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import cn.soltevel.autochat.AppTestBase;
 import cn.soltevel.autochat.Host;
 import cn.soltevel.autochat.R;
 import cn.soltevel.sharylibrary.util.UserPreference;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-@RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class RegisterActivityTest {
-
-    @Before
-    public void setUp() throws Exception {
-        Host.server();
-    }
-
-    @After
-    public void tearDown() {
-        Host.closeAll();
-    }
+public class RegisterActivityTest extends AppTestBase {
 
     /** Clicks the view and answers the toast it gives. */
     private static String tap(Activity screen, int id) throws Exception {

@@ -9,6 +9,7 @@ import android.app.DatePickerDialog;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import cn.soltevel.autochat.AppTestBase;
 import cn.soltevel.autochat.Host;
 import cn.soltevel.autochat.R;
 import cn.soltevel.sharylibrary.api.AutoChatApi;
@@ -16,29 +17,16 @@ import cn.soltevel.sharylibrary.pojo.MyInfo;
 import cn.soltevel.sharylibrary.util.UserPreference;
 import cn.soltevel.sharylibrary.util.Util;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-@RunWith(RobolectricTestRunner.class)
-public class SettingActivityTest {
+public class SettingActivityTest extends AppTestBase {
 
     private SettingActivity setting;
     private int id;
 
-    @Before
-    public void setUp() throws Exception {
-        Host.server();
-    }
 
-    @After
-    public void tearDown() {
-        Host.closeAll();
-    }
 
     /** The texts of the views, trimmed, one space apart. */
     private String texts(int... ids) {

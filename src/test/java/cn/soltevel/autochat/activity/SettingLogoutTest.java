@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
+import cn.soltevel.autochat.AppTestBase;
 import cn.soltevel.autochat.Host;
 import cn.soltevel.autochat.R;
 import cn.soltevel.autochat.application.MyApplication;
@@ -18,24 +19,9 @@ import com.alibaba.mobileim.IYWLoginService;
 
 import java.lang.reflect.Field;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
-@RunWith(RobolectricTestRunner.class)
-public class SettingLogoutTest {
-
-    @Before
-    public void setUp() throws Exception {
-        Host.server();
-    }
-
-    @After
-    public void tearDown() {
-        Host.closeAll();
-    }
+public class SettingLogoutTest extends AppTestBase {
 
     @Test
     public void logoutEndsTheSessionEverywhereAndOpensLogin() throws Exception {

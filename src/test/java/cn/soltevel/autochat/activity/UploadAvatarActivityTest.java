@@ -10,6 +10,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 
+import cn.soltevel.autochat.AppTestBase;
 import cn.soltevel.autochat.Host;
 import cn.soltevel.autochat.R;
 import cn.soltevel.sharylibrary.util.UserPreference;
@@ -17,27 +18,12 @@ import cn.soltevel.sharylibrary.util.UserPreference;
 import java.io.File;
 import java.nio.file.Files;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 /** Native graphics: the legacy mode cannot decode the picture the screen shows after an upload. */
-@RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class UploadAvatarActivityTest {
-
-    @Before
-    public void setUp() throws Exception {
-        Host.server();
-    }
-
-    @After
-    public void tearDown() {
-        Host.closeAll();
-    }
+public class UploadAvatarActivityTest extends AppTestBase {
 
     private static UploadAvatarActivity open(boolean fromWel, boolean fromWel1) throws Exception {
         return Host.open(new Intent(Host.app(), UploadAvatarActivity.class).putExtra(UploadAvatarActivity.URL, "")

@@ -5,29 +5,14 @@ import static org.junit.Assert.assertNotNull;
 
 import android.content.Intent;
 
+import cn.soltevel.autochat.AppTestBase;
 import cn.soltevel.autochat.Host;
 import cn.soltevel.autochat.application.MyApplication;
 import cn.soltevel.sharylibrary.util.UserPreference;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
-@RunWith(RobolectricTestRunner.class)
-public class WelcomeActivityTest {
-
-    @Before
-    public void setUp() throws Exception {
-        Host.server();
-        Host.grantAll();
-    }
-
-    @After
-    public void tearDown() {
-        Host.closeAll();
-    }
+public class WelcomeActivityTest extends AppTestBase {
 
     @Test
     public void withNothingStoredTheSplashOpensLogin() throws Exception {

@@ -8,6 +8,7 @@ import android.app.Instrumentation;
 import android.view.View;
 import android.widget.TextView;
 
+import cn.soltevel.autochat.AppTestBase;
 import cn.soltevel.autochat.Host;
 import cn.soltevel.autochat.R;
 import cn.soltevel.autochat.activity.MainActivity;
@@ -18,25 +19,9 @@ import cn.soltevel.sharylibrary.util.UserPreference;
 
 import com.alibaba.mobileim.YWAPI;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
-@RunWith(RobolectricTestRunner.class)
-public class NotificationHelperTest {
-
-    @Before
-    public void setUp() throws Exception {
-        Host.server();
-        Host.grantAll();
-    }
-
-    @After
-    public void tearDown() {
-        Host.closeAll();
-    }
+public class NotificationHelperTest extends AppTestBase {
 
     private static String badge(Activity screen) {
         return screen.findViewById(R.id.rl_badge).getVisibility() == View.VISIBLE

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.ParseException;
 
+import cn.soltevel.autochat.AppTestBase;
 import cn.soltevel.autochat.Host;
 import cn.soltevel.autochat.activity.MainActivity;
 import cn.soltevel.autochat.activity.UploadAvatarActivity;
@@ -29,29 +30,13 @@ import javax.net.ssl.SSLHandshakeException;
 import okhttp3.ResponseBody;
 
 import org.json.JSONException;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import retrofit2.Response;
 import retrofit2.adapter.rxjava.HttpException;
 
-@RunWith(RobolectricTestRunner.class)
-public class ServerErrorsTest {
-
-    @Before
-    public void setUp() throws Exception {
-        Host.server();
-        Host.grantAll();
-    }
-
-    @After
-    public void tearDown() {
-        Host.closeAll();
-    }
+public class ServerErrorsTest extends AppTestBase {
 
     @Test
     public void eachThrowableKindMapsToItsCodeAndMessage() {
