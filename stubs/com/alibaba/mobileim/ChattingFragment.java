@@ -4,14 +4,12 @@
 package com.alibaba.mobileim;
 
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
-import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.alibaba.mobileim.aop.AdviceBinder;
@@ -20,29 +18,20 @@ import com.alibaba.mobileim.contact.IYWContactHeadClickListener;
 import com.alibaba.mobileim.conversation.YWConversation;
 import com.alibaba.mobileim.conversation.YWMessage;
 
-public class ChattingFragment extends Fragment implements Runnable {
+public class ChattingFragment extends IMPageFragment {
 
-    private YWIMKit mKit;
     private String mPeer;
-    private LinearLayout mList;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        mKit = YWAPI.getIMKitInstance(getArguments().getString("user"), getArguments().getString("app_key"));
         mPeer = getArguments().getString("peer");
         // The page's bound advice is made as the SDK makes it; its bases have no hooks the app overrides yet.
         AdviceBinder.create(PointCutEnum.CHATTING_FRAGMENT_UI_POINTCUT);
         AdviceBinder.create(PointCutEnum.CHATTING_FRAGMENT_OPERATION_POINTCUT);
-        LinearLayout root = new LinearLayout(getActivity());
-        root.setOrientation(LinearLayout.VERTICAL);
+        LinearLayout root = page();
         TextView title = new TextView(getActivity());
         title.setText(mPeer);
-        root.addView(title);
-        ScrollView scroll = new ScrollView(getActivity());
-        mList = new LinearLayout(getActivity());
-        mList.setOrientation(LinearLayout.VERTICAL);
-        scroll.addView(mList);
-        root.addView(scroll, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
+        root.addView(title, 0);
         LinearLayout bar = new LinearLayout(getActivity());
         final EditText input = new EditText(getActivity());
         input.setHint("输入消息");
@@ -58,19 +47,6 @@ public class ChattingFragment extends Fragment implements Runnable {
         bar.addView(send);
         root.addView(bar);
         return root;
-    }
-
-    @Override
-    public void onResume() {
-        super.onResume();
-        mKit.getConversationService().observe(this, true);
-        run();
-    }
-
-    @Override
-    public void onPause() {
-        super.onPause();
-        mKit.getConversationService().observe(this, false);
     }
 
     /** Redraws the messages; the peer's ones are read now. */

@@ -3,12 +3,10 @@
 package com.alibaba.mobileim;
 
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
-import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.alibaba.mobileim.aop.AdviceBinder;
@@ -19,43 +17,20 @@ import com.alibaba.mobileim.conversation.YWMessage;
 
 import java.util.List;
 
-public class ConversationFragment extends Fragment implements Runnable {
+public class ConversationFragment extends IMPageFragment {
 
-    private YWIMKit mKit;
     private IMConversationListUI mAdvice;
-    private LinearLayout mList;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        mKit = YWAPI.getIMKitInstance(getArguments().getString("user"), getArguments().getString("app_key"));
         mAdvice = AdviceBinder.create(PointCutEnum.CONVERSATION_FRAGMENT_UI_POINTCUT);
-        LinearLayout root = new LinearLayout(getActivity());
-        root.setOrientation(LinearLayout.VERTICAL);
+        LinearLayout root = page();
         root.setBackgroundResource(mAdvice.getCustomBackgroundResId());
         View title = mAdvice.getCustomConversationListTitle(this, getActivity(), inflater);
         if (title != null) {
-            root.addView(title);
+            root.addView(title, 0);
         }
-        ScrollView scroll = new ScrollView(getActivity());
-        scroll.setFillViewport(true);
-        mList = new LinearLayout(getActivity());
-        mList.setOrientation(LinearLayout.VERTICAL);
-        scroll.addView(mList);
-        root.addView(scroll, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
         return root;
-    }
-
-    @Override
-    public void onResume() {
-        super.onResume();
-        mKit.getConversationService().observe(this, true);
-        run();
-    }
-
-    @Override
-    public void onPause() {
-        super.onPause();
-        mKit.getConversationService().observe(this, false);
     }
 
     /** Redraws the rows, latest conversation first: peer, last message and unread count. */
