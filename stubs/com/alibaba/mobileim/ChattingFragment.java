@@ -62,7 +62,7 @@ public class ChattingFragment extends IMPageFragment {
             head.setOnClickListener(v -> {
                 IYWContactHeadClickListener listener = mKit.getContactService().getContactHeadClickListener();
                 if (listener != null) {
-                    listener.onUserHeadClick(this, new YWConversation(mPeer), author, mKit.getAppKey(), false);
+                    listener.onUserHeadClick(this, new YWConversation(), author, mKit.getAppKey(), false);
                 }
             });
             TextView text = new TextView(getActivity());

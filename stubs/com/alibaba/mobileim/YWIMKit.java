@@ -89,7 +89,7 @@ public class YWIMKit {
             return;
         }
         Context context = YWAPI.sContext;
-        YWConversation conversation = new YWConversation(message.getAuthorUserId());
+        YWConversation conversation = new YWConversation();
         int total = mConversationService.getAllUnreadCount();
         CharSequence tips = advice.getNotificationTips(conversation, message, total, null);
         Intent intent = advice.getCustomNotificationIntent(conversation, message, total);

@@ -1,17 +1,10 @@
-// Stand-in for the Alibaba IM SDK (not served on Maven Central): the login parameters of an account.
+// Stand-in for the Alibaba IM SDK (not served on Maven Central): the login parameters of an account. With no IM
+// server here, the login service needs none of them.
 package com.alibaba.mobileim;
 
 public class YWLoginParam {
 
-    final String userId;
-    final String password;
-
-    private YWLoginParam(String userId, String password) {
-        this.userId = userId;
-        this.password = password;
-    }
-
     public static YWLoginParam createLoginParam(String userId, String password) {
-        return new YWLoginParam(userId, password);
+        return new YWLoginParam();
     }
 }

@@ -166,11 +166,6 @@ public class AutoChatServer {
         return front.getLocalPort();
     }
 
-    public void stop() throws IOException {
-        front.close();
-        server.stop(0);
-    }
-
     /** The last SMS code sent to this number, or null. */
     public synchronized String smsCode(String mobile) {
         return sent.get(mobile);

@@ -1,15 +1,6 @@
-// Stand-in for the Alibaba IM SDK (not served on Maven Central): a one-to-one conversation, named by the peer's id.
+// Stand-in for the Alibaba IM SDK (not served on Maven Central): a one-to-one conversation, as handed to the app's
+// head-click and notification callbacks.
 package com.alibaba.mobileim.conversation;
 
 public class YWConversation {
-
-    private final String mConversationId;
-
-    public YWConversation(String conversationId) {
-        mConversationId = conversationId;
-    }
-
-    public String getConversationId() {
-        return mConversationId;
-    }
 }

@@ -117,7 +117,7 @@ public class MainActivity extends BaseActivity {
     private int mTotalPage;//所有页
     private List<Main2> mUserList = new ArrayList<>();
     /**
-     * Set by instantiateItem to the id of the last page it built, and passed to the info dialog.
+     * Set by instantiateItem to the id of the last page it built.
      * Slot 0 (the avatar) gives 0.
      */
     private int mDynamicId;

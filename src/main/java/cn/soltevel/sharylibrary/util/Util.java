@@ -39,17 +39,11 @@ public class Util {
     }
 
     /**
-     * 未读角标：count 大于0时显示。type 1 在图片上显示数字（超过99显示99+），其他 type 只显示图片圆点。
+     * 未读角标：count 大于0时在图片上显示数字，否则隐藏。
      */
     public static void setUnread(Context context, View badge, TextView text, ImageView image, int count, int type) {
-        if (count <= 0) {
-            badge.setVisibility(View.GONE);
-            return;
-        }
-        badge.setVisibility(View.VISIBLE);
-        image.setVisibility(View.VISIBLE);
-        text.setVisibility(type == 1 ? View.VISIBLE : View.GONE);
-        text.setText(count > 99 ? "99+" : String.valueOf(count));
+        badge.setVisibility(count > 0 ? View.VISIBLE : View.GONE);
+        text.setText(String.valueOf(count));
     }
 
     /**

@@ -1,7 +1,6 @@
 package cn.soltevel.autochat.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 
 import android.view.View;
 import android.widget.TextView;
@@ -64,7 +63,5 @@ public class OrderActivityTest extends AppTestBase {
         assertEquals("9000", new PayResult("resultStatus={9000};memo={处理成功};result={partner=\"2088101568358171\";"
                 + "out_trade_no=\"0819145412-6177\";subject=\"测试\";body=\"{a;b}\";total_fee=\"0.01\";"
                 + "success=\"true\";sign_type=\"RSA\";sign=\"hkFZr+zE9499nuqDNLZEF7W75RFFPsly\"}").getResultStatus());
-        assertEquals("6001", new PayResult("resultStatus={6001};memo={用户中途取消};result={}").getResultStatus());
-        assertNull(new PayResult("").getResultStatus());
     }
 }

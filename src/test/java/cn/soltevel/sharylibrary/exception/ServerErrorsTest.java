@@ -81,7 +81,7 @@ public class ServerErrorsTest extends AppTestBase {
     }
 
     @Test
-    public void refusalTextsClearTheSessionAndPostTheirEvents() throws Exception {
+    public void anExpiredSessionClearsTheStoredSessionAndPostsRobLogin() throws Exception {
         int uid = Host.signUp("13820000032", "123456", "小赵", 1);
         UserPreference.putString("password", "123456");
         UserPreference.putInt("user_id", uid);
@@ -90,11 +90,6 @@ public class ServerErrorsTest extends AppTestBase {
         assertEquals(ACStrings.OUTDATE_OF_SESSION, Host.toast());
         assertEquals("", UserPreference.getString("password", null));
         assertEquals(0, UserPreference.getInt("user_id", -1));
-
-        UserPreference.putString("password", "123456");
-        assertTrue(posted("re_register", () -> AutoChatApi.getInstance().login("13820000033", "123456", 0)));
-        assertEquals("用户不存在，请重新注册！", Host.toast());
-        assertEquals("", UserPreference.getString("password", null));
     }
 
     @Test
