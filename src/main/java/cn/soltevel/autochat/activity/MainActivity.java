@@ -316,8 +316,8 @@ public class MainActivity extends BaseActivity {
             public void call(Object o) {
                 UserPreference.putInt("first_dislike", 1);
                 mImgDislike.setImageResource(R.mipmap.dislike);
-                // The timer and task are created only if none is pending. A second reply inside
-                // that second reuses the pending task, which fires once.
+                // The timer and task are created, and the task scheduled, only if none is pending.
+                // A second reply inside that second reuses the pending task, which fires once.
                 if (mTimer == null) {
                     mTimer = new Timer();
                 }
@@ -360,12 +360,10 @@ public class MainActivity extends BaseActivity {
                             }
                         }
                     };
+                    if (mTimer != null) {
+                        mTimer.schedule(mTimerTask, 1000, 1000);
+                    }
                 }
-
-                if (mTimer != null) {
-                    mTimer.schedule(mTimerTask, 1000, 1000);
-                }
-
             }
         });
         // Same delayed advance as the dislike reply, but it records first_like and shows the
@@ -411,10 +409,9 @@ public class MainActivity extends BaseActivity {
                             }
                         }
                     };
-                }
-
-                if (mTimer != null) {
-                    mTimer.schedule(mTimerTask, 1000, 1000);
+                    if (mTimer != null) {
+                        mTimer.schedule(mTimerTask, 1000, 1000);
+                    }
                 }
             }
         });

@@ -148,6 +148,27 @@ public class MainActivityTest extends AppTestBase {
     }
 
     @Test
+    public void aLikeAndADislikeWithinOneSecondMoveOnOnce() throws Exception {
+        user("13830000401", "小夏", 2, 60.001, null, 0);
+        user("13830000402", "小秋", 2, 60.002, null, 0);
+        user("13830000403", "小冬", 2, 60.003, null, 0);
+        user("13830000400", "小春", 1, 60.0, null, 0);
+        UserPreference.putInt("first_like", 1);
+        UserPreference.putInt("first_dislike", 1);
+        MainActivity main = open(60.0);
+        ImageView like = main.findViewById(R.id.img_like), dislike = main.findViewById(R.id.img_dislike);
+        like.performClick();
+        dislike.performClick();
+        assertTrue(Host.await(() -> icon(like) == R.mipmap.heart_like && icon(dislike) == R.mipmap.dislike));
+        assertEquals("小夏", text(main, R.id.tv_name));
+        assertTrue(Host.await(() -> !text(main, R.id.tv_name).equals("小夏")));
+        String next = text(main, R.id.tv_name);
+        Thread.sleep(1500);
+        Host.await(() -> true);
+        assertEquals(next, text(main, R.id.tv_name));
+    }
+
+    @Test
     public void asksTheNextPageAfterItsLastUserAndShowsNoDataPastTheLastPage() throws Exception {
         for (int i = 10; i < 35; i++) {
             user("138300002" + i, "女" + i, 2, 40.0 + i / 1000.0, null, 0);
