@@ -6,7 +6,7 @@ public class AMapLocationClientOption {
 
     public enum AMapLocationMode { Hight_Accuracy }
 
-    public enum AMapLocationProtocol { HTTP }
+    public enum AMapLocationProtocol { HTTP, HTTPS }
 
     long interval = 2000;
     boolean onceLocation;

@@ -253,8 +253,13 @@ public class CertificationActivity extends BaseActivity {
                                     newCall(request).enqueue(new Callback() {
                                 @Override
                                 public void onFailure(Call call, IOException e) {
-                                    ToastUtil.toast(CertificationActivity.this, "认证出现异常！");
-                                    mLayout.setVisibility(View.GONE);
+                                    runOnUiThread(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            ToastUtil.toast(CertificationActivity.this, "认证出现异常！");
+                                            mLayout.setVisibility(View.GONE);
+                                        }
+                                    });
                                 }
 
                                 @Override
@@ -266,8 +271,13 @@ public class CertificationActivity extends BaseActivity {
                                         Log.d(TAG, response.message() + ", body " + info);
                                         getResponse(info);
                                     } else {
-                                        ToastUtil.toast(CertificationActivity.this, "照片大小不得超过2MB！");
-                                        mLayout.setVisibility(View.GONE);
+                                        runOnUiThread(new Runnable() {
+                                            @Override
+                                            public void run() {
+                                                ToastUtil.toast(CertificationActivity.this, "照片大小不得超过2MB！");
+                                                mLayout.setVisibility(View.GONE);
+                                            }
+                                        });
                                         Log.d(TAG, response.message() + " error : body " + response.body().string());
                                     }
 

@@ -8,7 +8,8 @@ import cn.soltevel.autochat.R;
 import cn.soltevel.sharylibrary.api.AutoChatApi;
 
 /**
- * Reads the picked date from a custom dialog layout when its button is pressed.
+ * Reads the picked date from a custom dialog layout when its button is pressed, and sends it as
+ * the new graduation date, as the graduation picker in SettingActivity does.
  */
 class DatePickerOkListener implements DialogInterface.OnClickListener {
     final SettingActivity activity;
@@ -27,7 +28,7 @@ class DatePickerOkListener implements DialogInterface.OnClickListener {
         int cMonth = mDatePicker.getMonth() + 1;
         int cDay = mDatePicker.getDayOfMonth();
         // DatePicker months are 0-based, hence the +1. The value is zero-padded to "yyyy-MM-dd".
-        this.activity.mOriginSchool = cYear + "-" + (cMonth < 10 ? "0" + cMonth : cMonth) + "-" + (cDay < 10 ? "0" + cDay : cDay);
-        AutoChatApi.getInstance().perfectInfo(4, this.activity.mOriginBirthday, this.activity.getOriginJob(), this.activity.getOriginCompany(), this.activity.mNewJob, this.activity.mOriginSchool, this.activity.mNewSchool);
+        this.activity.mNewGraduate = cYear + "-" + (cMonth < 10 ? "0" + cMonth : cMonth) + "-" + (cDay < 10 ? "0" + cDay : cDay);
+        AutoChatApi.getInstance().perfectInfo(4, this.activity.mOriginBirthday, this.activity.getOriginJob(), this.activity.getOriginCompany(), this.activity.mOriginSchool, this.activity.mNewGraduate, this.activity.mOriginDesc);
     }
 }

@@ -528,7 +528,7 @@ public class MainActivity extends BaseActivity {
         mOption.setOnceLocation(false);//可选，设置是否单次定位
         mOption.setOnceLocationLatest(false);//可选，设置是否等待wifi刷新，如果设置为true,会自动变为单次定位，持续定位时不要使用
         // Static setter: it applies to every location client in the process, not just this option.
-        AMapLocationClientOption.setLocationProtocol(AMapLocationClientOption.AMapLocationProtocol.HTTP);//可选， 设置网络请求的协议。可选HTTP或者HTTPS
+        AMapLocationClientOption.setLocationProtocol(AMapLocationClientOption.AMapLocationProtocol.HTTPS);//可选， 设置网络请求的协议。可选HTTP或者HTTPS
         mOption.setSensorEnable(false);//可选，设置是否使用传感器
         mOption.setWifiScan(true); //可选，设置是否开启wifi扫描。如果设置为false会同时停止主动刷新，停止以后完全依赖于系统刷新，定位位置可能存在误差
         mOption.setLocationCacheEnable(true); //可选，设置是否使用缓存定位
@@ -613,7 +613,7 @@ public class MainActivity extends BaseActivity {
         public void destroyItem(ViewGroup container, int position, Object object) {
             int i = position % 3;
             ImageView imageView = mList.get(i) != null ? null : mList.get(i);
-            container.removeView(imageView);
+            container.removeView((View) object);
         }
     };
     ViewPager.OnPageChangeListener onPageChangeListener = new ViewPager.OnPageChangeListener() {
@@ -649,6 +649,7 @@ public class MainActivity extends BaseActivity {
         mViewPager.clearOnPageChangeListeners();
         mAlbumList.clear();
         mIdList.clear();
+        mList.clear();
         index = 0;
         preIndex = 0;
         String mAvatar;
@@ -812,6 +813,9 @@ public class MainActivity extends BaseActivity {
         super.onRestart();
         AutoChatApi.getInstance().getAuthCar();//获取当前用户已认证的车辆数量
         AutoChatApi.getInstance().myUserInfo();
+        if (locationClient != null) {
+            locationClient.startLocation();
+        }
         YWIMKit mIMKit = MyApplication.getMyApplicationInstance().getIMKit();
         if (mIMKit != null) {
             IYWConversationService mConversationService = mIMKit.getConversationService();
@@ -844,7 +848,7 @@ public class MainActivity extends BaseActivity {
     }
 
     /**
-     * Location updates stop while the screen is not visible.
+     * Location updates stop while the screen is not visible; onRestart starts them again.
      */
     @Override
     protected void onStop() {

@@ -94,8 +94,12 @@ public class MineActivity extends BaseActivity {
 				mRadioGroup.removeAllViews();
 				mViewPager.clearOnPageChangeListeners();
 				mAlbumList.clear();
+				mList.clear();
 				index = 0;
 				preIndex = 0;
+				// setAdapter below goes back to page 0 (the avatar) without onPageSelected.
+				mImgEdit.setVisibility(View.VISIBLE);
+				mImgDelete.setVisibility(View.GONE);
 				mAvatar = o.getUserInfo().getAvatar();
 				mName = o.getUserInfo().getNickname();
 				AutoChatApi.getInstance().myInfo(1, UserPreference.getInt("user_id", 0));

@@ -71,9 +71,9 @@ public class SettingActivity extends BaseActivity {
     private String mNewCompany;
     private String mOriginCompany;
     String mOriginSchool;
-    private String mNewGraduate;
+    String mNewGraduate;
     private String mOriginGraduate;
-    private String mOriginDesc;
+    String mOriginDesc;
     /**
      * The first authenticated car as "brand model", or empty when there is none. It is handed to
      * CertificationActivity.
@@ -412,16 +412,16 @@ public class SettingActivity extends BaseActivity {
         @Override
         public void onDateSet(DatePicker view, int year, int month, int day) {
             year1 = year;
-            // Stored 1-based for the string in updateDate. The perfect_info handler re-parses the
-            // confirmed date back to a 0-based month.
-            month1 = month + 1;
+            // Kept 0-based, as the picker reopens on it when the date is refused; updateDate
+            // writes it 1-based.
+            month1 = month;
             day1 = day;
             updateDate();
         }
 
         private void updateDate() {
-            // Zero-pads month and day: month1 = 3 and day1 = 12 give "-03-12".
-            mNewBirthday = year1 + "-" + (month1 < 10 ? "0" + month1 : month1) + "-" + (day1 < 10 ? "0" + day1 : day1);
+            // Zero-pads month and day: month1 = 2 and day1 = 12 give "-03-12".
+            mNewBirthday = year1 + "-" + (month1 + 1 < 10 ? "0" + (month1 + 1) : month1 + 1) + "-" + (day1 < 10 ? "0" + day1 : day1);
             // Only years are compared, so month and day don't count. When Util.getYear() is 17
             // above the birth year the result is 18 and the request is sent. At 16 above it is 17
             // and only the toast shows.
@@ -441,13 +441,13 @@ public class SettingActivity extends BaseActivity {
         @Override
         public void onDateSet(DatePicker view, int year, int month, int day) {
             year2 = year;
-            month2 = month + 1;
+            month2 = month;
             day2 = day;
             updateDate();
         }
 
         private void updateDate() {
-            mNewGraduate = year2 + "-" + (month2 < 10 ? "0" + month2 : month2) + "-" + (day2 < 10 ? "0" + day2 : day2);
+            mNewGraduate = year2 + "-" + (month2 + 1 < 10 ? "0" + (month2 + 1) : month2 + 1) + "-" + (day2 < 10 ? "0" + day2 : day2);
             // The graduation date has no range check and is sent as picked.
             AutoChatApi.getInstance().perfectInfo(4, mOriginBirthday, mOriginJob, mOriginCompany, mOriginSchool, mNewGraduate, mOriginDesc);
         }

@@ -235,10 +235,15 @@ public class UploadAvatarActivity extends BaseActivity {
 
                                 mPb.setVisibility(View.GONE);
                             }
+                        } else {
+                            ToastUtil.toast(UploadAvatarActivity.this, "网络错误！");
+                            mPb.setVisibility(View.GONE);
                         }
 
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        ToastUtil.toast(UploadAvatarActivity.this, "网络错误！");
+                        mPb.setVisibility(View.GONE);
                     }
 
                     break;

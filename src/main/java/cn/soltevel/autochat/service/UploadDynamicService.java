@@ -40,11 +40,15 @@ public class UploadDynamicService extends IntentService {
         super("UploadDynamicService");
 
         // Subscribed in the constructor, so every new service instance makes its own subscription.
-        new RxManage().on("publish_dynamic", new Action1() {
+        // The service is destroyed as soon as the upload is sent, before its answer, so the
+        // subscription drops itself once that answer has been shown.
+        final RxManage rxManage = new RxManage();
+        rxManage.on("publish_dynamic", new Action1() {
             @Override
             public void call(Object o) {
                 Log.e(TAG, "UploadDynamicService 发送成功！");
                 ToastUtil.toast(mContext, "发送成功！");
+                rxManage.clear();
             }
         });
     }

@@ -3,16 +3,20 @@ package cn.soltevel.autochat.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.TextView;
 
 import cn.soltevel.autochat.AppTestBase;
 import cn.soltevel.autochat.Host;
 import cn.soltevel.autochat.R;
 import cn.soltevel.sharylibrary.api.AutoChatApi;
+import cn.soltevel.sharylibrary.constant.Constants;
 import cn.soltevel.sharylibrary.pojo.MyCar;
 
+import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.Test;
 
@@ -65,5 +69,32 @@ public class CertificationActivityTest extends AppTestBase {
         Host.pick(screen, "broken.png");
         assertTrue(Host.await(() -> "未检测出行驶证，请按照样图上传行驶证照片！".equals(Host.toast())));
         assertEquals("东风Nissan|A1 of 2", car());
+    }
+
+    @Test
+    public void aRefusedOrFailedRecognitionHidesTheProgressAndSaysWhy() throws Exception {
+        Host.signUp("13840000403", "secret1", "小明", 1);
+        CertificationActivity screen = Host.open(CertificationActivity.class);
+        View progress = screen.findViewById(R.id.linear_layout);
+        Host.picture("甲乙牌X123.png");
+        String vehicle = Constants.FACEPP_VEHICLE;
+        Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+        List<Throwable> crashes = new CopyOnWriteArrayList<>(); // an app crash on any thread
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try (ServerSocket closed = new ServerSocket(0)) {
+            Constants.FACEPP_VEHICLE = Constants.SERVER + "facepp/none";
+            screen.findViewById(R.id.rl_car).performClick();
+            Host.pick(screen, "甲乙牌X123.png");
+            assertTrue(Host.await(() -> "照片大小不得超过2MB！".equals(Host.toast()) && progress.getVisibility() == View.GONE));
+            Constants.FACEPP_VEHICLE = "http://127.0.0.1:" + closed.getLocalPort() + "/";
+            closed.close();
+            screen.findViewById(R.id.rl_car).performClick();
+            Host.pick(screen, "甲乙牌X123.png");
+            assertTrue(Host.await(() -> "认证出现异常！".equals(Host.toast()) && progress.getVisibility() == View.GONE));
+            assertEquals("[]", crashes.toString());
+        } finally {
+            Constants.FACEPP_VEHICLE = vehicle;
+            Thread.setDefaultUncaughtExceptionHandler(handler);
+        }
     }
 }

@@ -116,6 +116,7 @@ public class MainActivityTest extends AppTestBase {
             shown.add(page(pager, p));
         }
         assertEquals(5, dots.getChildCount());
+        assertEquals(2, pager.getChildCount()); // pages 0 and 1 only
         assertTrue(!dots.getChildAt(0).isEnabled() && dots.getChildAt(3).isEnabled());
         assertEquals(5, new HashSet<>(shown).size());
         assertEquals(shown.get(2), shown.get(4));

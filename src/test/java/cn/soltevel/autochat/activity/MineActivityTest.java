@@ -91,6 +91,8 @@ public class MineActivityTest extends AppTestBase {
         mine.findViewById(R.id.img_delete).performClick();
         assertTrue(Host.await(() -> dots.getChildCount() == 8));
         assertEquals("删除成功！", Host.toast());
+        assertEquals(View.GONE, mine.findViewById(R.id.img_delete).getVisibility());
+        assertEquals(View.VISIBLE, mine.findViewById(R.id.img_edit).getVisibility());
         assertFalse(own().toString().contains(oldest));
     }
 }

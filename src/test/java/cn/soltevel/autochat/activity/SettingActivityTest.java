@@ -6,7 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.widget.DatePicker;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import cn.soltevel.autochat.AppTestBase;
@@ -101,5 +104,22 @@ public class SettingActivityTest extends AppTestBase {
         assertEquals(answers + " 爱开车", String.join(" ", info.getNickname(), info.getPosition(), info.getCompany(),
                 info.getUniversity(), info.getBirthday().substring(0, 10), info.getGraduationTime().substring(0, 10),
                 info.getDesc()));
+    }
+
+    @Test
+    public void theDateDialogListenerSendsThePickedGraduationDateAndKeepsTheSchool() throws Exception {
+        id = Host.signUp("13840000302", "secret1", "小芳", 2);
+        setting = Host.open(SettingActivity.class);
+        assertEquals("毕业学校修改成功！", answer(R.id.rl_school, "海大"));
+        LinearLayout layout = new LinearLayout(setting);
+        DatePicker picker = new DatePicker(setting);
+        picker.setId(R.id.wrapper_reset_rotate);
+        picker.updateDate(2016, 5, 30);
+        layout.addView(picker);
+        new DatePickerOkListener(setting, layout).onClick(null, DialogInterface.BUTTON_POSITIVE);
+        assertEquals("毕业时间修改成功！", toast());
+        assertEquals("海大 2016-06-30", texts(R.id.tv_school, R.id.tv_time));
+        MyInfo info = (MyInfo) Host.awaitPost("my_info2", () -> AutoChatApi.getInstance().myInfo(2, id));
+        assertEquals("海大 2016-06-30", info.getUniversity() + " " + info.getGraduationTime().substring(0, 10));
     }
 }
