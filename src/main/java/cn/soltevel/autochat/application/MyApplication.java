@@ -7,7 +7,6 @@ import android.util.Log;
 import cn.soltevel.autochat.manager.ChattingOperationHelper;
 import cn.soltevel.autochat.manager.ChattingUIHelper;
 import cn.soltevel.autochat.manager.ConversationListHelper;
-import cn.soltevel.autochat.manager.JCVideoPlayerStandard;
 import cn.soltevel.autochat.manager.NotificationHelper;
 import cn.soltevel.autochat.manager.UserProfileSampleHelper;
 import cn.soltevel.sharylibrary.base.BaseApp;
@@ -28,6 +27,8 @@ import com.alibaba.sdk.android.media.MediaService;
 import com.alibaba.wxlib.util.SysUtil;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+
+import fm.jiecao.jcvideoplayer_lib.JCVideoPlayerStandard;
 
 import io.realm.Realm;
 import io.realm.RealmConfiguration;
@@ -166,22 +167,22 @@ public class MyApplication extends BaseApp {
      */
     public void initIMKit(String user, String userPassword) {
         /*** openIM SDK ***/
-        mImKit = (YWIMKit) YWAPI.getIMKitInstance(user, APP_KEY); //初始化IMKit
+        mImKit = YWAPI.getIMKitInstance(user, APP_KEY); //初始化IMKit
         IYWLoginService loginService = mImKit.getLoginService(); //登录服务
         YWLoginParam wxLoginParam = YWLoginParam.createLoginParam(user, userPassword);
         loginService.login(wxLoginParam, new IWxCallback() {
             @Override
-            public void onSuccess(Object... arg0) {
+            public void onSuccess(Object... result) {
                 Log.d(TAG,"OpenIM相关 ---- 登录OpenIM成功!");
             }
 
             @Override
-            public void onError(int arg0, String arg1) {
-                Log.d(TAG,"OpenIM相关 ---- 登录OpenIM失败: "+arg1);
+            public void onError(int code, String info) {
+                Log.d(TAG,"OpenIM相关 ---- 登录OpenIM失败: "+info);
             }
 
             @Override
-            public void onProgress(int arg0) {
+            public void onProgress(int progress) {
                 //do nothing.
             }
 
