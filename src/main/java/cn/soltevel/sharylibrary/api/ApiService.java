@@ -183,7 +183,7 @@ public interface ApiService {
      */
     @POST("user/userauth/auth_car")
     @Multipart
-    Observable<RxResult<Object>> authCard(@Query("carBrand") String carBrand, @Query("carModel") String carModel, @Part MultipartBody.Part file);
+    Observable<RxResult<Object>> authCar(@Query("carBrand") String carBrand, @Query("carModel") String carModel, @Part MultipartBody.Part file);
 
     /**
      * 完善信息接口

@@ -63,15 +63,14 @@ public class AutoChatApi {
         // local file name.
         MultipartBody.Part body = MultipartBody.Part.createFormData("file", file.getName(), picture);
 
-        Api.getInstance().service.authCard(brand, model, body)
+        Api.getInstance().service.authCar(brand, model, body)
                 .map(new ServerResultFunc<>())
                 .onErrorResumeNext(new ApiExceptionFunc())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new ACSubscriber<Object>() {
                     @Override
                     public void onNext(Object data) {
-                        RxManage rxManage = new RxManage();
-                        rxManage.post("auth_car_on", data);
+                        new RxManage().post("auth_car_on", data);
                         Log.d(TAG, "result--->success: " + data);
                     }
                 });
@@ -86,8 +85,7 @@ public class AutoChatApi {
                 .subscribe(new ACSubscriber<List<MyCar>>() {
                     @Override
                     public void onNext(List<MyCar> data) {
-                        RxManage rxManage = new RxManage();
-                        rxManage.post("get_auth_car", data);
+                        new RxManage().post("get_auth_car", data);
                         Log.d(TAG, "result--->success: " + data);
                     }
                 });
@@ -95,8 +93,7 @@ public class AutoChatApi {
 
     public void dislike(int dislikeId) {
 
-        // "shield" is sent as a fixed second argument, so this and like() reach the server with
-        // the same id but a different action string.
+        // "shield" is sent as the fixed type; like() sends "follow" to its own path.
         Api.getInstance().service.dislike(dislikeId, "shield")
                 .map(new ServerResultFunc<>())
                 .onErrorResumeNext(new ApiExceptionFunc())
@@ -104,8 +101,7 @@ public class AutoChatApi {
                 .subscribe(new ACSubscriber<Object>() {
                     @Override
                     public void onNext(Object data) {
-                        RxManage rxManage = new RxManage();
-                        rxManage.post("dislike", data);
+                        new RxManage().post("dislike", data);
                         Log.d(TAG, "result--->success: " + data);
                     }
                 });
@@ -121,8 +117,7 @@ public class AutoChatApi {
                 .subscribe(new ACSubscriber<Object>() {
                     @Override
                     public void onNext(Object data) {
-                        RxManage rxManage = new RxManage();
-                        rxManage.post("like", data);
+                        new RxManage().post("like", data);
                         Log.d(TAG, "result--->success: " + data);
                     }
                 });
@@ -137,8 +132,7 @@ public class AutoChatApi {
                 .subscribe(new ACSubscriber<Object>() {
                     @Override
                     public void onNext(Object data) {
-                        RxManage rxManage = new RxManage();
-                        rxManage.post("delete_dynamic", data);
+                        new RxManage().post("delete_dynamic", data);
                         Log.d(TAG, "result--->success: " + data);
                     }
                 });
@@ -158,8 +152,7 @@ public class AutoChatApi {
                 .subscribe(new ACSubscriber<Object>() {
                     @Override
                     public void onNext(Object data) {
-                        RxManage rxManage = new RxManage();
-                        rxManage.post("publish_dynamic", data);
+                        new RxManage().post("publish_dynamic", data);
                         Log.d(TAG, "result--->success: " + data);
                     }
                 });
@@ -177,8 +170,7 @@ public class AutoChatApi {
                 .subscribe(new ACSubscriber<Tab3A>() {
                     @Override
                     public void onNext(Tab3A data) {
-                        RxManage rxManage = new RxManage();
-                        rxManage.post("tab3", data);
+                        new RxManage().post("tab3", data);
                         Log.d(TAG, "result--->success: " + data);
                     }
                 });
@@ -194,8 +186,7 @@ public class AutoChatApi {
                 .subscribe(new ACSubscriber<Tab3A>() {
                     @Override
                     public void onNext(Tab3A data) {
-                        RxManage rxManage = new RxManage();
-                        rxManage.post("your_dynamic", data);
+                        new RxManage().post("your_dynamic", data);
                         Log.d(TAG, "result--->success: " + data);
                     }
                 });
@@ -210,8 +201,7 @@ public class AutoChatApi {
                 .subscribe(new ACSubscriber<Main1>() {
                     @Override
                     public void onNext(Main1 data) {
-                        RxManage rxManage = new RxManage();
-                        rxManage.post("get_user_list", data);
+                        new RxManage().post("get_user_list", data);
                         Log.d(TAG, "result--->success: " + data);
                     }
                 });
@@ -226,8 +216,7 @@ public class AutoChatApi {
                 .subscribe(new ACSubscriber<Pair1>() {
                     @Override
                     public void onNext(Pair1 data) {
-                        RxManage rxManage = new RxManage();
-                        rxManage.post("pair_list", data);
+                        new RxManage().post("pair_list", data);
                         Log.d(TAG, "result--->success: " + data);
 
                     }
@@ -243,8 +232,7 @@ public class AutoChatApi {
                 .subscribe(new ACSubscriber<Boolean>() {
                     @Override
                     public void onNext(Boolean data) {
-                        RxManage rxManage = new RxManage();
-                        rxManage.post("pair_chat", data);
+                        new RxManage().post("pair_chat", data);
                         Log.d(TAG, "result--->success: " + data);
 
                     }
@@ -261,8 +249,7 @@ public class AutoChatApi {
                 .subscribe(new ACSubscriber<RegisterSendCodeData>() {
                     @Override
                     public void onNext(RegisterSendCodeData data) {
-                        RxManage rxManage = new RxManage();
-                        rxManage.post("register_send_code", data);
+                        new RxManage().post("register_send_code", data);
                         Log.d(TAG, "result--->success: " + data);
 
                     }
@@ -284,8 +271,7 @@ public class AutoChatApi {
                 .subscribe(new ACSubscriber<Object>() {
                     @Override
                     public void onNext(Object data) {
-                        RxManage rxManage = new RxManage();
-                        rxManage.post("verify_code", data);
+                        new RxManage().post("verify_code", data);
                         Log.d(TAG, "result--->success: " + data);
 
                     }
@@ -302,8 +288,7 @@ public class AutoChatApi {
                 .subscribe(new ACSubscriber<RegisterSendCodeData>() {
                     @Override
                     public void onNext(RegisterSendCodeData data) {
-                        RxManage rxManage = new RxManage();
-                        rxManage.post("send_code", data);
+                        new RxManage().post("send_code", data);
                         Log.d(TAG, "result--->success: " + data);
 
                     }
@@ -320,8 +305,7 @@ public class AutoChatApi {
                 .subscribe(new ACSubscriber<Object>() {
                     @Override
                     public void onNext(Object data) {
-                        RxManage rxManage = new RxManage();
-                        rxManage.post("get_back_password", data);
+                        new RxManage().post("get_back_password", data);
                         Log.d(TAG, "result--->success: " + data);
 
                     }
@@ -342,14 +326,11 @@ public class AutoChatApi {
                         // posts "login2", and any other value, including 0 or a negative number,
                         // posts "login".
                         if (type == 1) {
-                            RxManage rxManage = new RxManage();
-                            rxManage.post("login1", data);
+                            new RxManage().post("login1", data);
                         } else if (type == 2) {
-                            RxManage rxManage = new RxManage();
-                            rxManage.post("login2", data);
+                            new RxManage().post("login2", data);
                         } else {
-                            RxManage rxManage = new RxManage();
-                            rxManage.post("login", data);
+                            new RxManage().post("login", data);
                         }
                         Log.d(TAG, "result--->success: " + data);
 
@@ -366,8 +347,7 @@ public class AutoChatApi {
                 .subscribe(new ACSubscriber<Object>() {
                     @Override
                     public void onNext(Object data) {
-                        RxManage rxManage = new RxManage();
-                        rxManage.post("logout", data);
+                        new RxManage().post("logout", data);
                         Log.d(TAG, "result--->success: " + data);
                     }
                 });
@@ -384,8 +364,7 @@ public class AutoChatApi {
                 .subscribe(new ACSubscriber<Object>() {
                     @Override
                     public void onNext(Object data) {
-                        RxManage rxManage = new RxManage();
-                        rxManage.post("modify_password", data);
+                        new RxManage().post("modify_password", data);
                         Log.d(TAG, "result--->success: " + data);
                     }
                 });
@@ -400,8 +379,7 @@ public class AutoChatApi {
                 .subscribe(new ACSubscriber<Object>() {
                     @Override
                     public void onNext(Object data) {
-                        RxManage rxManage = new RxManage();
-                        rxManage.post("wechat_login", data);
+                        new RxManage().post("wechat_login", data);
                         Log.d(TAG, "result--->success: " + data);
                     }
                 });
@@ -423,20 +401,16 @@ public class AutoChatApi {
                         // still logged.
                         switch (type) {
                             case 0:
-                                RxManage rxManage = new RxManage();
-                                rxManage.post("get_jpush_registerid", data);
+                                new RxManage().post("get_jpush_registerid", data);
                                 break;
                             case 1:
-                                RxManage rxManage1 = new RxManage();
-                                rxManage1.post("get_jpush_registerid1", data);
+                                new RxManage().post("get_jpush_registerid1", data);
                                 break;
                             case 2:
-                                RxManage rxManage2 = new RxManage();
-                                rxManage2.post("get_jpush_registerid2", data);
+                                new RxManage().post("get_jpush_registerid2", data);
                                 break;
                             case 3:
-                                RxManage rxManage3 = new RxManage();
-                                rxManage3.post("get_jpush_registerid3", data);
+                                new RxManage().post("get_jpush_registerid3", data);
                                 break;
                         }
                         Log.d(TAG, "result--->success: " + data);
@@ -453,8 +427,7 @@ public class AutoChatApi {
                 .subscribe(new ACSubscriber<Object>() {
                     @Override
                     public void onNext(Object data) {
-                        RxManage rxManage = new RxManage();
-                        rxManage.post("location", data);
+                        new RxManage().post("location", data);
                         Log.d(TAG, "result--->success: " + data);
                     }
                 });
@@ -474,20 +447,16 @@ public class AutoChatApi {
                         // still logged.
                         switch (type) {
                             case 0:
-                                RxManage rxManage = new RxManage();
-                                rxManage.post("get_openim_info", data);
+                                new RxManage().post("get_openim_info", data);
                                 break;
                             case 1:
-                                RxManage rxManage1 = new RxManage();
-                                rxManage1.post("get_openim_info1", data);
+                                new RxManage().post("get_openim_info1", data);
                                 break;
                             case 2:
-                                RxManage rxManage2 = new RxManage();
-                                rxManage2.post("get_openim_info2", data);
+                                new RxManage().post("get_openim_info2", data);
                                 break;
                             case 3:
-                                RxManage rxManage3 = new RxManage();
-                                rxManage3.post("get_openim_info3", data);
+                                new RxManage().post("get_openim_info3", data);
                                 break;
                         }
                         Log.d(TAG, "result--->success: " + data);
@@ -505,8 +474,7 @@ public class AutoChatApi {
                 .subscribe(new ACSubscriber<UserInfo>() {
                     @Override
                     public void onNext(UserInfo data) {
-                        RxManage rxManage = new RxManage();
-                        rxManage.post("get_user_info", data);
+                        new RxManage().post("get_user_info", data);
                     }
                 });
     }
@@ -524,8 +492,7 @@ public class AutoChatApi {
                 .subscribe(new ACSubscriber<Object>() {
                     @Override
                     public void onNext(Object data) {
-                        RxManage rxManage = new RxManage();
-                        rxManage.post("upload_avatar", data);
+                        new RxManage().post("upload_avatar", data);
                         Log.d(TAG, "result--->success: " + data);
                     }
                 });
@@ -540,8 +507,7 @@ public class AutoChatApi {
                 .subscribe(new ACSubscriber<MyUserInfo>() {
                     @Override
                     public void onNext(MyUserInfo data) {
-                        RxManage rxManage = new RxManage();
-                        rxManage.post("my_user_info", data);
+                        new RxManage().post("my_user_info", data);
                     }
                 });
     }
@@ -555,8 +521,7 @@ public class AutoChatApi {
                 .subscribe(new ACSubscriber<Object>() {
                     @Override
                     public void onNext(Object data) {
-                        RxManage rxManage = new RxManage();
-                        rxManage.post("modify_nickname", data);
+                        new RxManage().post("modify_nickname", data);
                     }
                 });
     }
@@ -570,8 +535,7 @@ public class AutoChatApi {
                 .subscribe(new ACSubscriber<Object>() {
                     @Override
                     public void onNext(Object data) {
-                        RxManage rxManage = new RxManage();
-                        rxManage.post("modify_mobile", data);
+                        new RxManage().post("modify_mobile", data);
                     }
                 });
     }
@@ -590,16 +554,13 @@ public class AutoChatApi {
                         // above, or below 0, posts nothing, and this method never logs.
                         switch (type) {
                             case 0:
-                                RxManage rxManage = new RxManage();
-                                rxManage.post("my_info", data);
+                                new RxManage().post("my_info", data);
                                 break;
                             case 1:
-                                RxManage rxManage1 = new RxManage();
-                                rxManage1.post("my_info1", data);
+                                new RxManage().post("my_info1", data);
                                 break;
                             case 2:
-                                RxManage rxManage2 = new RxManage();
-                                rxManage2.post("my_info2", data);
+                                new RxManage().post("my_info2", data);
                                 break;
                         }
                     }
@@ -625,28 +586,22 @@ public class AutoChatApi {
                         // caller means adding a case here and a listener on the matching tag.
                         switch (type) {
                             case 0:
-                                RxManage rxManage = new RxManage();
-                                rxManage.post("perfect_info", data);
+                                new RxManage().post("perfect_info", data);
                                 break;
                             case 1:
-                                RxManage rxManage1 = new RxManage();
-                                rxManage1.post("perfect_info1", data);
+                                new RxManage().post("perfect_info1", data);
                                 break;
                             case 2:
-                                RxManage rxManage2 = new RxManage();
-                                rxManage2.post("perfect_info2", data);
+                                new RxManage().post("perfect_info2", data);
                                 break;
                             case 3:
-                                RxManage rxManage3 = new RxManage();
-                                rxManage3.post("perfect_info3", data);
+                                new RxManage().post("perfect_info3", data);
                                 break;
                             case 4:
-                                RxManage rxManage4 = new RxManage();
-                                rxManage4.post("perfect_info4", data);
+                                new RxManage().post("perfect_info4", data);
                                 break;
                             case 5:
-                                RxManage rxManage5 = new RxManage();
-                                rxManage5.post("perfect_info5", data);
+                                new RxManage().post("perfect_info5", data);
                                 break;
                         }
                     }
@@ -664,8 +619,7 @@ public class AutoChatApi {
                 .subscribe(new ACSubscriber<Object>() {
                     @Override
                     public void onNext(Object data) {
-                        RxManage rxManage = new RxManage();
-                        rxManage.post("complaint", data);
+                        new RxManage().post("complaint", data);
                     }
                 });
     }
@@ -685,16 +639,13 @@ public class AutoChatApi {
                         // no one hears about it.
                         switch (type) {
                             case 0:
-                                RxManage rxManage = new RxManage();
-                                rxManage.post("create_order", data);
+                                new RxManage().post("create_order", data);
                                 break;
                             case 1:
-                                RxManage rxManage1 = new RxManage();
-                                rxManage1.post("create_order1", data);
+                                new RxManage().post("create_order1", data);
                                 break;
                             case 2:
-                                RxManage rxManage2 = new RxManage();
-                                rxManage2.post("create_order2", data);
+                                new RxManage().post("create_order2", data);
                                 break;
                         }
                     }
@@ -712,8 +663,7 @@ public class AutoChatApi {
 
                         // The tag is "pair_index", not "pair", so listeners must subscribe to that
                         // name.
-                        RxManage rxManage = new RxManage();
-                        rxManage.post("pair_index", data);
+                        new RxManage().post("pair_index", data);
                     }
                 });
     }
@@ -729,8 +679,7 @@ public class AutoChatApi {
 
                         // Posted on "super_pair", a tag separate from pair(), so listeners can
                         // tell the two requests apart.
-                        RxManage rxManage = new RxManage();
-                        rxManage.post("super_pair", data);
+                        new RxManage().post("super_pair", data);
                     }
                 });
     }
