@@ -42,37 +42,33 @@ public class MainActivity$$ViewBinder<T extends cn.soltevel.autochat.activity.Ma
     // the info dialog.
     view = finder.findRequiredView(source, R.id.rl, "field 'mLayout' and method 'click'");
     target.mLayout = finder.castView(view, R.id.rl, "field 'mLayout'");
-    ((View) view)
-      .setOnClickListener(new DebouncingOnClickListener() {
-        @Override public void doClick(View p0) {
-          target.click(p0);
-        }
-      });
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View p0) {
+        target.click(p0);
+      }
+    });
     view = finder.findRequiredView(source, R.id.no_location, "field 'mNoLocation'");
     target.mNoLocation = finder.castView(view, R.id.no_location, "field 'mNoLocation'");
     // These three ids only route clicks and have no field. DebouncingOnClickListener drops a click
     // that arrives before the previous one has been handled.
     view = finder.findRequiredView(source, R.id.img_user, "method 'click'");
-    ((View) view)
-      .setOnClickListener(new DebouncingOnClickListener() {
-        @Override public void doClick(View p0) {
-          target.click(p0);
-        }
-      });
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View p0) {
+        target.click(p0);
+      }
+    });
     view = finder.findRequiredView(source, R.id.img_heart, "method 'click'");
-    ((View) view)
-      .setOnClickListener(new DebouncingOnClickListener() {
-        @Override public void doClick(View p0) {
-          target.click(p0);
-        }
-      });
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View p0) {
+        target.click(p0);
+      }
+    });
     view = finder.findRequiredView(source, R.id.img_super, "method 'click'");
-    ((View) view)
-      .setOnClickListener(new DebouncingOnClickListener() {
-        @Override public void doClick(View p0) {
-          target.click(p0);
-        }
-      });
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View p0) {
+        target.click(p0);
+      }
+    });
   }
 
   /**

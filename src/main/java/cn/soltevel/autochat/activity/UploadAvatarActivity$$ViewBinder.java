@@ -20,7 +20,7 @@ public class UploadAvatarActivity$$ViewBinder<T extends UploadAvatarActivity> im
         view = finder.findRequiredView(source, R.id.pb, "field 'mPb'");
         target.mPb = finder.castView(view, R.id.pb, "field 'mPb'");
         view = finder.findRequiredView(source, R.id.tv_avatar, "method 'click'");
-        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.click(view);

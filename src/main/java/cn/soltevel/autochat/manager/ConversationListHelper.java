@@ -6,7 +6,6 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import cn.soltevel.autochat.R;
@@ -35,8 +34,7 @@ public class ConversationListHelper extends IMConversationListUI {
     public View getCustomConversationListTitle(Fragment fragment, Context context, LayoutInflater inflater) {
         // The throwaway LinearLayout only gives the inflater a parent for the root's layout
         // params. attachToRoot is false, so the caller places the returned view.
-        RelativeLayout rl_title_message = (RelativeLayout) inflater.inflate(R.layout.view_conversation_title, new LinearLayout(context), false);
-        return rl_title_message;
+        return inflater.inflate(R.layout.view_conversation_title, new LinearLayout(context), false);
     }
 
     @Override

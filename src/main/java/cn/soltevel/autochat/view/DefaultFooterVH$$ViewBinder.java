@@ -1,8 +1,6 @@
 package cn.soltevel.autochat.view;
 
 import android.view.View;
-import android.widget.ProgressBar;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -14,9 +12,9 @@ public class DefaultFooterVH$$ViewBinder<T extends cn.soltevel.autochat.view.Def
     // findRequiredView throws when the id is absent, so the layout bound here must contain both
     // progress and tv_state.
     view = finder.findRequiredView(source, R.id.progress, "field 'progress'");
-    target.progress = (ProgressBar) finder.castView(view, R.id.progress, "field 'progress'");
+    target.progress = finder.castView(view, R.id.progress, "field 'progress'");
     view = finder.findRequiredView(source, R.id.tv_state, "field 'tvState'");
-    target.tvState = (TextView) finder.castView(view, R.id.tv_state, "field 'tvState'");
+    target.tvState = finder.castView(view, R.id.tv_state, "field 'tvState'");
   }
 
   @Override public void unbind(T target) {
