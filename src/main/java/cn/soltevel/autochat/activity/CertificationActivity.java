@@ -59,7 +59,7 @@ public class CertificationActivity extends BaseActivity {
      * Path of the last picked image. It is set in onActivityResult before the request goes out and
      * read again when the recognition result arrives.
      */
-    private String finalPath;
+    private String mImagePath;
 
     public static String CAR = "car";
     @Bind(R.id.tv_car)
@@ -158,7 +158,7 @@ public class CertificationActivity extends BaseActivity {
                         // uploaded.
                         if (array.length() != 0) {
                             String model = array.getJSONObject(0).getString("model");
-                            File file = new File(finalPath);
+                            File file = new File(mImagePath);
                             // end becomes the index just past the last CJK ideograph anywhere in
                             // model. If there is none it stays 0, the brand is empty and the whole
                             // string is the model. Example: 甲乙牌X123 gives end 3, brand 甲乙牌, model
@@ -173,15 +173,15 @@ public class CertificationActivity extends BaseActivity {
                                 }
                             }
                             // 品牌
-                            String plate = model.substring(0, end);
+                            String brand = model.substring(0, end);
                             // 车型
                             String carModel = model.substring(end, model.length());
 
                             // A trailing 牌 is dropped, so 甲乙牌 becomes 甲乙.
-                            if (plate.endsWith("牌"))
-                                plate = plate.substring(0, plate.length() - 1);
-                            AutoChatApi.getInstance().authCar(plate, carModel, file);
-                            mTvCar.setText(plate);
+                            if (brand.endsWith("牌"))
+                                brand = brand.substring(0, brand.length() - 1);
+                            AutoChatApi.getInstance().authCar(brand, carModel, file);
+                            mTvCar.setText(brand);
 
                             mImgLicence.setVisibility(View.GONE);
                             mTvLayout.setVisibility(View.GONE);
@@ -202,7 +202,7 @@ public class CertificationActivity extends BaseActivity {
      * Runs on the OkHttp callback thread and hands the body to mHandler, so parsing and view
      * updates happen on the main thread.
      */
-    private void getResponse(final String info) {
+    private void postResponse(final String info) {
         Runnable runnable = new Runnable() {
             @Override
             public void run() {
@@ -230,7 +230,7 @@ public class CertificationActivity extends BaseActivity {
                     } else {
                         path = PictureSelector.obtainMultipleResult(data).get(0).getPath();
                     }
-                    finalPath = path;
+                    mImagePath = path;
                     File file = new File(path);
                     Map<String, Object> map = new HashMap<>();
                     map.put("api_key", Constants.FACEPP_API_KEY);
@@ -269,7 +269,7 @@ public class CertificationActivity extends BaseActivity {
                                     if (response.isSuccessful()) {
                                         String info = response.body().string();
                                         Log.d(TAG, response.message() + ", body " + info);
-                                        getResponse(info);
+                                        postResponse(info);
                                     } else {
                                         runOnUiThread(new Runnable() {
                                             @Override

@@ -21,14 +21,13 @@ class DatePickerOkListener implements DialogInterface.OnClickListener {
     }
 
     public void onClick(DialogInterface dialog, int which) {
-        // The layout must contain a DatePicker under this id, otherwise the cast or the calls
-        // below fail.
-        DatePicker mDatePicker = (DatePicker) layout.findViewById(R.id.wrapper_reset_rotate);
-        int cYear = mDatePicker.getYear();
-        int cMonth = mDatePicker.getMonth() + 1;
-        int cDay = mDatePicker.getDayOfMonth();
+        // The layout must contain a DatePicker under this id, otherwise the calls below fail.
+        DatePicker datePicker = layout.findViewById(R.id.wrapper_reset_rotate);
+        int year = datePicker.getYear();
+        int month = datePicker.getMonth() + 1;
+        int day = datePicker.getDayOfMonth();
         // DatePicker months are 0-based, hence the +1. The value is zero-padded to "yyyy-MM-dd".
-        this.activity.mNewGraduate = cYear + "-" + (cMonth < 10 ? "0" + cMonth : cMonth) + "-" + (cDay < 10 ? "0" + cDay : cDay);
+        this.activity.mNewGraduate = year + "-" + (month < 10 ? "0" + month : month) + "-" + (day < 10 ? "0" + day : day);
         AutoChatApi.getInstance().perfectInfo(4, this.activity.mOriginBirthday, this.activity.getOriginJob(), this.activity.getOriginCompany(), this.activity.mOriginSchool, this.activity.mNewGraduate, this.activity.mOriginDesc);
     }
 }

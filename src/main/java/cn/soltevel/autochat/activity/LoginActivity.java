@@ -31,7 +31,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     @Override
     public void initView() {
         ActivityUtil.add(this);
-        // New screen without a generated ButterKnife binder: the buttons are wired here.
+        // This screen has no ButterKnife binder: the buttons are wired here.
         for (int id : new int[]{R.id.btn_mobile_login, R.id.btn_register, R.id.btn_retrieve_password, R.id.btn_wechat_login}) {
             findViewById(id).setOnClickListener(this);
         }

@@ -125,7 +125,7 @@ public class MainActivity extends BaseActivity {
      * Position in mUserList of the user to show next. It is raised when a like, dislike or super
      * pair is sent, and reset to 0 whenever a new page of users arrives.
      */
-    private int click = 0;
+    private int mUserPosition = 0;
 
     @Override
     public int getLayoutId() {
@@ -149,18 +149,18 @@ public class MainActivity extends BaseActivity {
             public void call(Void aVoid) {
                 // first_dislike becomes 1 only in the dislike reply, so the confirm dialog keeps
                 // appearing until a dislike has succeeded. Cancelling the dialog sends nothing and
-                // leaves click unchanged.
+                // leaves mUserPosition unchanged.
                 int flag = UserPreference.getInt("first_dislike", 0);
                 if (flag == 0) {
                     DialogUtil.dislikeDialog(MainActivity.this, new DialogUtil.OnResListener1() {
                         @Override
                         public void onOk() {
-                            click++;
+                            mUserPosition++;
                             AutoChatApi.getInstance().dislike(mUid);
                         }
                     });
                 } else {
-                    click++;
+                    mUserPosition++;
                     AutoChatApi.getInstance().dislike(mUid);
                 }
             }
@@ -173,12 +173,12 @@ public class MainActivity extends BaseActivity {
                     DialogUtil.likeDialog(MainActivity.this, new DialogUtil.OnResListener1() {
                         @Override
                         public void onOk() {
-                            click++;
+                            mUserPosition++;
                             AutoChatApi.getInstance().like(mUid);
                         }
                     });
                 } else {
-                    click++;
+                    mUserPosition++;
                     AutoChatApi.getInstance().like(mUid);
                 }
             }
@@ -217,10 +217,10 @@ public class MainActivity extends BaseActivity {
                 UserPreference.putString("openim_password", data.getOpenim_password());
                 UserPreference.putInt("user_id", data.getUser_id());
                 MyApplication.getMyApplicationInstance().initIMKit(data.getOpenim_user_id(), data.getOpenim_password());
-                YWIMKit mIMKit = MyApplication.getMyApplicationInstance().getIMKit();
-                if (mIMKit != null) {
-                    IYWConversationService mConversationService = mIMKit.getConversationService();
-                    int count = mConversationService.getAllUnreadCount();
+                YWIMKit imKit = MyApplication.getMyApplicationInstance().getIMKit();
+                if (imKit != null) {
+                    IYWConversationService conversationService = imKit.getConversationService();
+                    int count = conversationService.getAllUnreadCount();
                     Util.setUnread(MainActivity.this, mRlBadge, mTvBadge, mImgBadge, count, 1);
                 } else {
                     Util.setUnread(MainActivity.this, mRlBadge, mTvBadge, mImgBadge, 0, 1);
@@ -280,11 +280,11 @@ public class MainActivity extends BaseActivity {
                 }
             }
         });
-        // A new page of users replaces the old one, so click restarts at 0 for that page.
+        // A new page of users replaces the old one, so mUserPosition restarts at 0 for that page.
         rxManage.on("get_user_list", new Action1<Main1>() {
             @Override
             public void call(Main1 o) {
-                click = 0;
+                mUserPosition = 0;
                 mTotalPage = o.getTotalPages();
                 // The old list is emptied before the field is pointed at the new page's list.
                 mUserList.clear();
@@ -440,7 +440,7 @@ public class MainActivity extends BaseActivity {
             public void call(Object o) {
                 // A successful super pair counts as handled and moves on at once, with no timer
                 // delay.
-                click++;
+                mUserPosition++;
                 nextUserDynamic();
                 ToastUtil.toast(MainActivity.this, "超级配对成功！");
             }
@@ -449,11 +449,11 @@ public class MainActivity extends BaseActivity {
 
     /**
      * Shows the next user on the current page. After the last one it asks for the following page,
-     * and that reply resets click.
+     * and that reply resets mUserPosition.
      */
     private void nextUserDynamic() {
-        if (click < mUserList.size()) {
-            showOneUserDynamic(mUserList.get(click));
+        if (mUserPosition < mUserList.size()) {
+            showOneUserDynamic(mUserList.get(mUserPosition));
         } else {
             mCurrent++;
             mNoLocation.setVisibility(View.GONE);
@@ -519,20 +519,20 @@ public class MainActivity extends BaseActivity {
     private AMapLocationClientOption getDefaultOption() {
         // Continuous high-accuracy updates every 2000 ms with a 30 s network timeout. Each
         // successful fix is uploaded.
-        AMapLocationClientOption mOption = new AMapLocationClientOption();
-        mOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);//可选，设置定位模式，可选的模式有高精度、仅设备、仅网络
-        mOption.setGpsFirst(false);//可选，设置是否gps优先，只在高精度模式下有效
-        mOption.setHttpTimeOut(30000);//可选，设置网络请求超时时间。在仅设备模式下无效
-        mOption.setInterval(2000);//可选，设置定位间隔
-        mOption.setNeedAddress(true);//可选，设置是否返回逆地理地址信息
-        mOption.setOnceLocation(false);//可选，设置是否单次定位
-        mOption.setOnceLocationLatest(false);//可选，设置是否等待wifi刷新，如果设置为true,会自动变为单次定位，持续定位时不要使用
+        AMapLocationClientOption option = new AMapLocationClientOption();
+        option.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);//可选，设置定位模式，可选的模式有高精度、仅设备、仅网络
+        option.setGpsFirst(false);//可选，设置是否gps优先，只在高精度模式下有效
+        option.setHttpTimeOut(30000);//可选，设置网络请求超时时间。在仅设备模式下无效
+        option.setInterval(2000);//可选，设置定位间隔
+        option.setNeedAddress(true);//可选，设置是否返回逆地理地址信息
+        option.setOnceLocation(false);//可选，设置是否单次定位
+        option.setOnceLocationLatest(false);//可选，设置是否等待wifi刷新，如果设置为true,会自动变为单次定位，持续定位时不要使用
         // Static setter: it applies to every location client in the process, not just this option.
         AMapLocationClientOption.setLocationProtocol(AMapLocationClientOption.AMapLocationProtocol.HTTPS);//可选， 设置网络请求的协议。可选HTTP或者HTTPS
-        mOption.setSensorEnable(false);//可选，设置是否使用传感器
-        mOption.setWifiScan(true); //可选，设置是否开启wifi扫描。如果设置为false会同时停止主动刷新，停止以后完全依赖于系统刷新，定位位置可能存在误差
-        mOption.setLocationCacheEnable(true); //可选，设置是否使用缓存定位
-        return mOption;
+        option.setSensorEnable(false);//可选，设置是否使用传感器
+        option.setWifiScan(true); //可选，设置是否开启wifi扫描。如果设置为false会同时停止主动刷新，停止以后完全依赖于系统刷新，定位位置可能存在误差
+        option.setLocationCacheEnable(true); //可选，设置是否使用缓存定位
+        return option;
     }
 
     AMapLocationListener locationListener = new AMapLocationListener() {
@@ -594,17 +594,16 @@ public class MainActivity extends BaseActivity {
 
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
-            int i = position;
             ImageView imageView = new ImageView(MainActivity.this);
             imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
-            if (mAlbumList.get(i).endsWith(".jpg") || mAlbumList.get(i).endsWith(".jpeg") || mAlbumList.get(i).endsWith(".png")) {
-                ImageLoadUtil.loadServiceImg(imageView, mAlbumList.get(i), 0);
+            if (mAlbumList.get(position).endsWith(".jpg") || mAlbumList.get(position).endsWith(".jpeg") || mAlbumList.get(position).endsWith(".png")) {
+                ImageLoadUtil.loadServiceImg(imageView, mAlbumList.get(position), 0);
             } else {
-                ImageLoadUtil.loadServiceImg(imageView, mAlbumList.get(i) + Constants.VIDEO_CUT, 0);
+                ImageLoadUtil.loadServiceImg(imageView, mAlbumList.get(position) + Constants.VIDEO_CUT, 0);
             }
             // The pager builds neighbouring pages ahead of time, so this holds the id of the last
             // page built, not necessarily the visible one.
-            mDynamicId = mIdList.get(i);
+            mDynamicId = mIdList.get(position);
             container.addView(imageView);
             return imageView;
         }
@@ -618,20 +617,20 @@ public class MainActivity extends BaseActivity {
     };
     ViewPager.OnPageChangeListener onPageChangeListener = new ViewPager.OnPageChangeListener() {
         @Override
-        public void onPageScrolled(int i, float v, int i1) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
         }
 
         @Override
-        public void onPageSelected(int i) {
-            index = i;
+        public void onPageSelected(int position) {
+            index = position;
             // mCount is at least 1 once this listener is attached, so the modulo never divides by
             // zero.
             setCurrentDot(index % mCount);
         }
 
         @Override
-        public void onPageScrollStateChanged(int i) {
+        public void onPageScrollStateChanged(int state) {
 
         }
     };
@@ -746,38 +745,38 @@ public class MainActivity extends BaseActivity {
                 company = Util.isEmpty(mCompany) ? "" : mCompany;
                 String desc;
                 desc = Util.isEmpty(mDesc) ? "" : mDesc;
-                String t, j;
+                String newSchool, newCompany;
                 // Joins the two parts with a full-width comma only when both are present; either
                 // one alone is shown by itself.
                 if (Util.isEmpty(time) && Util.isEmpty(school)) {
-                    t = "";
+                    newSchool = "";
                 } else if (Util.isEmpty(time) && !Util.isEmpty(school)) {
-                    t = school;
+                    newSchool = school;
                 } else if (!Util.isEmpty(time) && Util.isEmpty(school)) {
-                    t = time;
+                    newSchool = time;
                 } else {
-                    t = time + "，" + school;
+                    newSchool = time + "，" + school;
                 }
                 if (Util.isEmpty(job) && Util.isEmpty(company)) {
-                    j = "";
+                    newCompany = "";
                 } else if (Util.isEmpty(job) && !Util.isEmpty(company)) {
-                    j = company;
+                    newCompany = company;
                 } else if (!Util.isEmpty(job) && Util.isEmpty(company)) {
-                    j = job;
+                    newCompany = job;
                 } else {
-                    j = job + "，" + company;
+                    newCompany = job + "，" + company;
                 }
                 // The dialog's cancel action is used as super pair, with the same gold check as
                 // the super button.
-                DialogUtil.infoDialog(MainActivity.this, false, mTvName.getText().toString(), mCar, t, j, desc, mIdList.get(index), new DialogUtil.OnResListener2() {
+                DialogUtil.infoDialog(MainActivity.this, false, mTvName.getText().toString(), mCar, newSchool, newCompany, desc, mIdList.get(index), new DialogUtil.OnResListener2() {
                     @Override
-                    public void onOk(int... drf) {
-                        // A reason code of 0 only shows the toast. Any other code is sent as a
-                        // complaint, and its reply shows the same toast.
-                        if (drf[0] == 0) {
+                    public void onOk(int... params) {
+                        // Dynamic id 0 (the avatar page) only shows the toast. Any other id is
+                        // sent as a complaint, and its reply shows the same toast.
+                        if (params[0] == 0) {
                             ToastUtil.toast(MainActivity.this, "举报成功！");
                         } else {
-                            AutoChatApi.getInstance().complaint(drf[0]);
+                            AutoChatApi.getInstance().complaint(params[0]);
                         }
                     }
 
@@ -816,10 +815,10 @@ public class MainActivity extends BaseActivity {
         if (locationClient != null) {
             locationClient.startLocation();
         }
-        YWIMKit mIMKit = MyApplication.getMyApplicationInstance().getIMKit();
-        if (mIMKit != null) {
-            IYWConversationService mConversationService = mIMKit.getConversationService();
-            int count = mConversationService.getAllUnreadCount();
+        YWIMKit imKit = MyApplication.getMyApplicationInstance().getIMKit();
+        if (imKit != null) {
+            IYWConversationService conversationService = imKit.getConversationService();
+            int count = conversationService.getAllUnreadCount();
             Util.setUnread(this, mRlBadge, mTvBadge, mImgBadge, count, 1);
         } else {
             Util.setUnread(this, mRlBadge, mTvBadge, mImgBadge, 0, 1);
@@ -834,12 +833,12 @@ public class MainActivity extends BaseActivity {
     private TimerTask mTimerTask = null;
 
     @PermissionYes(104)
-    private void getLocationAndPhoneStateYes(List<String> grantedPermissions) {
+    private void getLocationYes(List<String> grantedPermissions) {
         initLocation();
     }
 
     @PermissionNo(104)
-    private void getLocationAndPhoneStateNo(List<String> deniedPermissions) {
+    private void getLocationNo(List<String> deniedPermissions) {
         // Only a permanent denial opens the settings dialog. A plain denial leaves location off,
         // so hasLocation stays false.
         if (AndPermission.hasAlwaysDeniedPermission(this, deniedPermissions)) {

@@ -190,22 +190,21 @@ public class MineActivity extends BaseActivity {
 		}
 
 		@Override
-		public boolean isViewFromObject(View arg0, Object arg1) {
+		public boolean isViewFromObject(View view, Object object) {
 			//判断instantiateItem(ViewGroup, int)函数所返回来的Key与一个页面视图是否是 相同的
-			return arg0 == arg1;
+			return view == object;
 		}
 
 		//做了两件事情，第一：将当前视图添加到container中，第二：返回当前View
 		@Override
 		public Object instantiateItem(ViewGroup container, int position) {
-			int prePosition = position;
 			ImageView imageview = new ImageView(MineActivity.this);
 			imageview.setScaleType(ImageView.ScaleType.FIT_CENTER);
-			if (mAlbumList.get(prePosition).endsWith(".jpg") || mAlbumList.get(prePosition)
-					.endsWith(".jpeg") || mAlbumList.get(prePosition).endsWith(".png")) {
-				ImageLoadUtil.loadServiceImg(imageview, mAlbumList.get(prePosition), 0);
+			if (mAlbumList.get(position).endsWith(".jpg") || mAlbumList.get(position)
+					.endsWith(".jpeg") || mAlbumList.get(position).endsWith(".png")) {
+				ImageLoadUtil.loadServiceImg(imageview, mAlbumList.get(position), 0);
 			} else {
-				ImageLoadUtil.loadServiceImg(imageview, mAlbumList.get(prePosition) + Constants
+				ImageLoadUtil.loadServiceImg(imageview, mAlbumList.get(position) + Constants
 						.VIDEO_CUT, 0);
 			}
 			container.addView(imageview);
@@ -296,31 +295,31 @@ public class MineActivity extends BaseActivity {
 				String company = Util.isEmpty(mCompany) ? "" : mCompany;
 				String desc = Util.isEmpty(mDesc) ? "" : mDesc;
 
-				String msg1;
+				String newSchool;
 				if (Util.isEmpty(time) && Util.isEmpty(school)) {
-					msg1 = "";
+					newSchool = "";
 				} else if (Util.isEmpty(time) && !Util.isEmpty(school)) {
-					msg1 = school;
+					newSchool = school;
 				} else if (!Util.isEmpty(time) && Util.isEmpty(school)) {
-					msg1 = time;
+					newSchool = time;
 				} else {
-					msg1 = time + "，" + school;
+					newSchool = time + "，" + school;
 				}
-				String msg2;
+				String newCompany;
 				if (Util.isEmpty(job) && Util.isEmpty(company)) {
-					msg2 = "";
+					newCompany = "";
 				} else if (Util.isEmpty(job) && !Util.isEmpty(company)) {
-					msg2 = company;
+					newCompany = company;
 				} else if (!Util.isEmpty(job) && Util.isEmpty(company)) {
-					msg2 = job;
+					newCompany = job;
 				} else {
-					msg2 = job + "，" + company;
+					newCompany = job + "，" + company;
 				}
 				DialogUtil.infoDialog(MineActivity.this, true, mTvName.getText().toString(),
-						mTvCar.getText().toString(), msg1, msg2, desc, mDynamicId, new
+						mTvCar.getText().toString(), newSchool, newCompany, desc, mDynamicId, new
 								DialogUtil.OnResListener2() {
 							@Override
-							public void onOk(int... i) {
+							public void onOk(int... params) {
 							}
 
 							@Override

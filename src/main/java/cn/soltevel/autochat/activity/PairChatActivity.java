@@ -65,21 +65,21 @@ public class PairChatActivity extends BaseActivity {
 
   @Override
   public void initView() {
-    Fragment mPairFragment = new PairFragment();
+    Fragment pairFragment = new PairFragment();
     YWIMKit ywimKit = MyApplication.getMyApplicationInstance().getIMKit();
     // Stays null when the IM kit is not initialised. It is added to the adapter either way, so the
     // conversation page is always at index 1.
-    Fragment mConversationFragment = null;
+    Fragment conversationFragment = null;
     if (ywimKit != null) {
-      mConversationFragment = ywimKit.getConversationFragment();
+      conversationFragment = ywimKit.getConversationFragment();
     }
     mSwipeViewPager.setSwipeEnable(true);
-    FragmentAdapter mAdapter = new FragmentAdapter(getSupportFragmentManager());
+    FragmentAdapter adapter = new FragmentAdapter(getSupportFragmentManager());
     // The order of addFragment calls sets the page indices: 0 for pairing, 1 for conversations.
     // radioGroupListener and MyOnPageChangeListener both depend on this.
-    mAdapter.addFragment(mPairFragment);
-    mAdapter.addFragment(mConversationFragment);
-    mSwipeViewPager.setAdapter(mAdapter);
+    adapter.addFragment(pairFragment);
+    adapter.addFragment(conversationFragment);
+    mSwipeViewPager.setAdapter(adapter);
     mRadioGroup.setOnCheckedChangeListener(radioGroupListener);
     ((RadioButton) mRadioGroup.getChildAt(0)).setChecked(true);
     mSwipeViewPager.setOnPageChangeListener(new MyOnPageChangeListener());
@@ -135,8 +135,7 @@ public class PairChatActivity extends BaseActivity {
   public void click(View view) {
     switch (view.getId()) {
       case R.id.img_guide:
-        Intent intent = new Intent(this, GuideActivity.class);
-        startActivity(intent);
+        startActivity(new Intent(this, GuideActivity.class));
         break;
       case R.id.img_back:
         finish();

@@ -45,8 +45,7 @@ public class ProfileActivity extends BaseActivity {
     mOriginCompany = UserPreference.getString("company", "");
     mOriginSchool = UserPreference.getString("university", "");
     mOriginGraduate = UserPreference.getString("graduationTime", "");
-    String mOriginDesc = UserPreference.getString("desc", "");
-    mEvDesc.setText(mOriginDesc);
+    mEvDesc.setText(UserPreference.getString("desc", ""));
     // Places the cursor after the existing text.
     mEvDesc.setSelection(mEvDesc.getText().length());
   }
@@ -58,7 +57,7 @@ public class ProfileActivity extends BaseActivity {
     // closes.
     rxManage.on("perfect_info5", new Action1<Object>() {
       @Override
-      public void call(Object aVoid) {
+      public void call(Object data) {
         ToastUtil.toast(ProfileActivity.this, "自我介绍修改成功！");
         UserPreference.putString("desc", mEvDesc.getText().toString());
         finish();

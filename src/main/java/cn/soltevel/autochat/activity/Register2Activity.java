@@ -76,7 +76,7 @@ public class Register2Activity extends BaseActivity {
     // for the names ending in 2.
     rxManage.on("verify_code", new Action1<Object>() {
       @Override
-      public void call(Object aVoid) {
+      public void call(Object data) {
         dissmisDialog();
         ToastUtil.toast(Register2Activity.this, getString(R.string.register_success));
         // Logs straight in with the same account and password extras.
@@ -86,7 +86,7 @@ public class Register2Activity extends BaseActivity {
 
     rxManage.on("login2", new Action1<Object>() {
       @Override
-      public void call(Object aVoid) {
+      public void call(Object data) {
         // Credentials are stored only after the login has succeeded.
         UserPreference.putString("account", getIntent().getStringExtra(ACCOUNT));
         UserPreference.putString("password", getIntent().getStringExtra(PASSWORD));
@@ -96,7 +96,7 @@ public class Register2Activity extends BaseActivity {
 
     rxManage.on("get_jpush_registerid2", new Action1<Object>() {
       @Override
-      public void call(Object aVoid) {
+      public void call(Object data) {
         AutoChatApi.getInstance().getOpenImInfo(2);
       }
     });

@@ -107,13 +107,13 @@ public class SettingActivity extends BaseActivity {
         // stored month is 1-based but the picker wants 0-based, so "03" becomes 2. With no stored
         // birthday the picker opens on today.
         if (!Util.isEmpty(mOriginBirthday)) {
-            year1 = Integer.parseInt(mOriginBirthday.substring(0, 4));
-            month1 = Integer.parseInt(mOriginBirthday.substring(5, 7)) - 1;
-            day1 = Integer.parseInt(mOriginBirthday.substring(8, 10));
+            mBirthdayYear = Integer.parseInt(mOriginBirthday.substring(0, 4));
+            mBirthdayMonth = Integer.parseInt(mOriginBirthday.substring(5, 7)) - 1;
+            mBirthdayDay = Integer.parseInt(mOriginBirthday.substring(8, 10));
         } else {
-            year1 = calendar.get(Calendar.YEAR);
-            month1 = calendar.get(Calendar.MONTH);
-            day1 = calendar.get(Calendar.DAY_OF_MONTH);
+            mBirthdayYear = calendar.get(Calendar.YEAR);
+            mBirthdayMonth = calendar.get(Calendar.MONTH);
+            mBirthdayDay = calendar.get(Calendar.DAY_OF_MONTH);
         }
         mTvBirthday.setText(mOriginBirthday);
         mOriginJob = UserPreference.getString("position", "");
@@ -125,13 +125,13 @@ public class SettingActivity extends BaseActivity {
         mOriginGraduate = UserPreference.getString("graduationTime", "");
         // Same format, parsing and fallback to today as the birthday above.
         if (!Util.isEmpty(mOriginGraduate)) {
-            year2 = Integer.parseInt(mOriginGraduate.substring(0, 4));
-            month2 = Integer.parseInt(mOriginGraduate.substring(5, 7)) - 1;
-            day2 = Integer.parseInt(mOriginGraduate.substring(8, 10));
+            mGraduateYear = Integer.parseInt(mOriginGraduate.substring(0, 4));
+            mGraduateMonth = Integer.parseInt(mOriginGraduate.substring(5, 7)) - 1;
+            mGraduateDay = Integer.parseInt(mOriginGraduate.substring(8, 10));
         } else {
-            year2 = calendar.get(Calendar.YEAR);
-            month2 = calendar.get(Calendar.MONTH);
-            day2 = calendar.get(Calendar.DAY_OF_MONTH);
+            mGraduateYear = calendar.get(Calendar.YEAR);
+            mGraduateMonth = calendar.get(Calendar.MONTH);
+            mGraduateDay = calendar.get(Calendar.DAY_OF_MONTH);
         }
         mTvGraduate.setText(mOriginGraduate);
         // Never edited on this page, but passed unchanged with every perfectInfo call.
@@ -234,13 +234,13 @@ public class SettingActivity extends BaseActivity {
                 //将临时时间赋回原来
                 Calendar calendar = Calendar.getInstance();
                 if (!Util.isEmpty(mOriginBirthday)) {
-                    year1 = Integer.parseInt(mOriginBirthday.substring(0, 4));
-                    month1 = Integer.parseInt(mOriginBirthday.substring(5, 7)) - 1;
-                    day1 = Integer.parseInt(mOriginBirthday.substring(8, 10));
+                    mBirthdayYear = Integer.parseInt(mOriginBirthday.substring(0, 4));
+                    mBirthdayMonth = Integer.parseInt(mOriginBirthday.substring(5, 7)) - 1;
+                    mBirthdayDay = Integer.parseInt(mOriginBirthday.substring(8, 10));
                 } else {
-                    year1 = calendar.get(Calendar.YEAR);
-                    month1 = calendar.get(Calendar.MONTH);
-                    day1 = calendar.get(Calendar.DAY_OF_MONTH);
+                    mBirthdayYear = calendar.get(Calendar.YEAR);
+                    mBirthdayMonth = calendar.get(Calendar.MONTH);
+                    mBirthdayDay = calendar.get(Calendar.DAY_OF_MONTH);
                 }
             }
         });
@@ -283,13 +283,13 @@ public class SettingActivity extends BaseActivity {
                 //将临时时间赋回原来
                 Calendar calendar = Calendar.getInstance();
                 if (!Util.isEmpty(mOriginGraduate)) {
-                    year2 = Integer.parseInt(mOriginGraduate.substring(0, 4));
-                    month2 = Integer.parseInt(mOriginGraduate.substring(5, 7)) - 1;
-                    day2 = Integer.parseInt(mOriginGraduate.substring(8, 10));
+                    mGraduateYear = Integer.parseInt(mOriginGraduate.substring(0, 4));
+                    mGraduateMonth = Integer.parseInt(mOriginGraduate.substring(5, 7)) - 1;
+                    mGraduateDay = Integer.parseInt(mOriginGraduate.substring(8, 10));
                 } else {
-                    year2 = calendar.get(Calendar.YEAR);
-                    month2 = calendar.get(Calendar.MONTH);
-                    day2 = calendar.get(Calendar.DAY_OF_MONTH);
+                    mGraduateYear = calendar.get(Calendar.YEAR);
+                    mGraduateMonth = calendar.get(Calendar.MONTH);
+                    mGraduateDay = calendar.get(Calendar.DAY_OF_MONTH);
                 }
             }
         });
@@ -345,9 +345,8 @@ public class SettingActivity extends BaseActivity {
                 break;
             case R.id.rl_birthday:
                 // Opens on the stored birthday, or on today when none is stored.
-                DatePickerDialog dlg = new DatePickerDialog(SettingActivity.this, datelistener1,
-                        year1, month1, day1);
-                dlg.show();
+                new DatePickerDialog(SettingActivity.this, mBirthdayListener,
+                        mBirthdayYear, mBirthdayMonth, mBirthdayDay).show();
                 break;
             case R.id.rl_job:
                 DialogUtil.nicknameDialog(this, "请输入职位", mOriginJob, new DialogUtil.OnResListener() {
@@ -397,35 +396,34 @@ public class SettingActivity extends BaseActivity {
                 });
                 break;
             case R.id.rl_time:
-                DatePickerDialog dlg2 = new DatePickerDialog(SettingActivity.this, datelistener2,
-                        year2, month2, day2);
-                dlg2.show();
+                new DatePickerDialog(SettingActivity.this, mGraduateListener,
+                        mGraduateYear, mGraduateMonth, mGraduateDay).show();
                 break;
         }
     }
 
-    private int year1;
-    private int month1;
-    private int day1;
-    private DatePickerDialog.OnDateSetListener datelistener1 = new DatePickerDialog.OnDateSetListener() {
+    private int mBirthdayYear;
+    private int mBirthdayMonth;
+    private int mBirthdayDay;
+    private DatePickerDialog.OnDateSetListener mBirthdayListener = new DatePickerDialog.OnDateSetListener() {
 
         @Override
         public void onDateSet(DatePicker view, int year, int month, int day) {
-            year1 = year;
+            mBirthdayYear = year;
             // Kept 0-based, as the picker reopens on it when the date is refused; updateDate
             // writes it 1-based.
-            month1 = month;
-            day1 = day;
+            mBirthdayMonth = month;
+            mBirthdayDay = day;
             updateDate();
         }
 
         private void updateDate() {
-            // Zero-pads month and day: month1 = 2 and day1 = 12 give "-03-12".
-            mNewBirthday = year1 + "-" + (month1 + 1 < 10 ? "0" + (month1 + 1) : month1 + 1) + "-" + (day1 < 10 ? "0" + day1 : day1);
+            // Zero-pads month and day: mBirthdayMonth = 2 and mBirthdayDay = 12 give "-03-12".
+            mNewBirthday = mBirthdayYear + "-" + (mBirthdayMonth + 1 < 10 ? "0" + (mBirthdayMonth + 1) : mBirthdayMonth + 1) + "-" + (mBirthdayDay < 10 ? "0" + mBirthdayDay : mBirthdayDay);
             // Only years are compared, so month and day don't count. When Util.getYear() is 17
             // above the birth year the result is 18 and the request is sent. At 16 above it is 17
             // and only the toast shows.
-            if (Util.getYear() - year1 + 1 < 18) {
+            if (Util.getYear() - mBirthdayYear + 1 < 18) {
                 ToastUtil.toast(SettingActivity.this, "生日设置不合理或未满18周岁！");
             } else {
                 AutoChatApi.getInstance().perfectInfo(0, mNewBirthday, mOriginJob, mOriginCompany, mOriginSchool, mOriginGraduate, mOriginDesc);
@@ -433,21 +431,21 @@ public class SettingActivity extends BaseActivity {
         }
     };
 
-    private int year2;
-    private int month2;
-    private int day2;
-    private DatePickerDialog.OnDateSetListener datelistener2 = new DatePickerDialog.OnDateSetListener() {
+    private int mGraduateYear;
+    private int mGraduateMonth;
+    private int mGraduateDay;
+    private DatePickerDialog.OnDateSetListener mGraduateListener = new DatePickerDialog.OnDateSetListener() {
 
         @Override
         public void onDateSet(DatePicker view, int year, int month, int day) {
-            year2 = year;
-            month2 = month;
-            day2 = day;
+            mGraduateYear = year;
+            mGraduateMonth = month;
+            mGraduateDay = day;
             updateDate();
         }
 
         private void updateDate() {
-            mNewGraduate = year2 + "-" + (month2 + 1 < 10 ? "0" + (month2 + 1) : month2 + 1) + "-" + (day2 < 10 ? "0" + day2 : day2);
+            mNewGraduate = mGraduateYear + "-" + (mGraduateMonth + 1 < 10 ? "0" + (mGraduateMonth + 1) : mGraduateMonth + 1) + "-" + (mGraduateDay < 10 ? "0" + mGraduateDay : mGraduateDay);
             // The graduation date has no range check and is sent as picked.
             AutoChatApi.getInstance().perfectInfo(4, mOriginBirthday, mOriginJob, mOriginCompany, mOriginSchool, mNewGraduate, mOriginDesc);
         }

@@ -19,7 +19,6 @@ import cn.soltevel.sharylibrary.base.BaseActivity;
 import cn.soltevel.sharylibrary.constant.Constants;
 import cn.soltevel.sharylibrary.pojo.MyInfo;
 import cn.soltevel.sharylibrary.pojo.Tab3A;
-import cn.soltevel.sharylibrary.pojo.Tab3C;
 import cn.soltevel.sharylibrary.pojo.UserInfo;
 import cn.soltevel.sharylibrary.util.DialogUtil;
 import cn.soltevel.sharylibrary.util.ImageLoadUtil;
@@ -123,8 +122,8 @@ public class UserActivity extends BaseActivity {
                 for (int i=0; i<mCount-1; i++) {
                     // Each dynamic contributes only its first image, so getImages() must not be
                     // empty.
-                    mAlbumList.add(((Tab3C) o.getDynamicList().getData().get(i)).getImages().get(0));
-                    mIdList.add(((Tab3C) o.getDynamicList().getData().get(i)).getDynamicId());
+                    mAlbumList.add(o.getDynamicList().getData().get(i).getImages().get(0));
+                    mIdList.add(o.getDynamicList().getData().get(i).getDynamicId());
                 }
                 for (int i=0; i<mCount; i++) {
                     ImageView imageview = new ImageView(UserActivity.this);
@@ -203,18 +202,17 @@ public class UserActivity extends BaseActivity {
 
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
-            int mPosition = position;
             ImageView imageView = new ImageView(UserActivity.this);
             imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
             // The suffix check is case-sensitive, so ".JPG" takes the video path.
-            if (mAlbumList.get(mPosition).endsWith(".jpg") || mAlbumList.get(mPosition).endsWith(".jpeg") || mAlbumList.get(mPosition).endsWith(".png")) {
-                ImageLoadUtil.loadServiceImg(imageView, mAlbumList.get(mPosition), 0);
+            if (mAlbumList.get(position).endsWith(".jpg") || mAlbumList.get(position).endsWith(".jpeg") || mAlbumList.get(position).endsWith(".png")) {
+                ImageLoadUtil.loadServiceImg(imageView, mAlbumList.get(position), 0);
             } else {
                 // not an image file: load the video's cover frame
-                ImageLoadUtil.loadServiceImg(imageView, mAlbumList.get(mPosition) + Constants.VIDEO_CUT, 0);
+                ImageLoadUtil.loadServiceImg(imageView, mAlbumList.get(position) + Constants.VIDEO_CUT, 0);
             }
             // Holds the id of the most recently instantiated page, not necessarily the shown one.
-            mDynamicId = mIdList.get(mPosition);
+            mDynamicId = mIdList.get(position);
             container.addView(imageView);
             return imageView;
         }

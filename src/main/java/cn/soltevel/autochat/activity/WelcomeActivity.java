@@ -86,7 +86,7 @@ public class WelcomeActivity extends BaseActivity {
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {// 6.0 及以上需要运行时申请权限
             if (AndPermission.hasPermission(this, Manifest.permission.READ_PHONE_STATE)) {
-                getDeviceId_2();
+                readDeviceId();
             } else {
                 // Request code 103 must match the @PermissionYes(103) and @PermissionNo(103)
                 // handlers below.
@@ -94,7 +94,7 @@ public class WelcomeActivity extends BaseActivity {
                         permission(Manifest.permission.READ_PHONE_STATE).start();
             }
         } else {
-            getDeviceId_2();
+            readDeviceId();
         }
     }
 
@@ -134,7 +134,7 @@ public class WelcomeActivity extends BaseActivity {
         });
     }
 
-    private void getDeviceId_2() {
+    private void readDeviceId() {
         //IMEI码  设备标识
         TelephonyManager tm = (TelephonyManager) MyApplication.getMyApplicationInstance().getSystemService(
                 Context.TELEPHONY_SERVICE);
@@ -147,9 +147,9 @@ public class WelcomeActivity extends BaseActivity {
     }
 
     @PermissionYes(103)
-    private void getLocationAndPhoneStateYes(List<String> permissions) {
+    private void getPhoneStateYes(List<String> permissions) {
         // 申请的权限全部允许
-        getDeviceId_2();
+        readDeviceId();
     }
 
     /**
@@ -157,7 +157,7 @@ public class WelcomeActivity extends BaseActivity {
      * opens under the same code 103.
      */
     @PermissionNo(103)
-    private void getLocationAndPhoneStateNo(List<String> permissions) {
+    private void getPhoneStateNo(List<String> permissions) {
         // 申请的权限，有不被允许的
         // 用户否勾选了不再提示并且拒绝了权限，那么提示用户到设置中授权。
         if (AndPermission.hasAlwaysDeniedPermission(this, permissions)) {

@@ -54,7 +54,7 @@ public class PairAdapter extends CommonListViewAdapter<Pair2> {
                 parent, R.layout.item_pair, position);
         ImageView avatar = (ImageView) holder.getView(R.id.img_avatar);
         TextView name = (TextView) holder.getView(R.id.tv_name);
-        TextView statue = (TextView) holder.getView(R.id.tv_state);
+        TextView state = (TextView) holder.getView(R.id.tv_state);
         TextView time = (TextView) holder.getView(R.id.tv_time);
 
         final Pair2 info = mDatas.get(position);
@@ -67,7 +67,7 @@ public class PairAdapter extends CommonListViewAdapter<Pair2> {
         if (info.getForever() == 2 && info.getPairStatus() == 1) {
             //未操作的匹配
             time.setVisibility(View.GONE);
-            statue.setText("等待女士发起聊天");
+            state.setText("等待女士发起聊天");
             name.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -88,7 +88,7 @@ public class PairAdapter extends CommonListViewAdapter<Pair2> {
         } else if (info.getForever() == 2 && info.getPairStatus() == 2) {
             //确认聊天的匹配
             time.setVisibility(View.GONE);
-            statue.setText("等待男士回复");
+            state.setText("等待男士回复");
             name.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -99,7 +99,7 @@ public class PairAdapter extends CommonListViewAdapter<Pair2> {
         } else if (info.getForever() == 1 && info.getPairStatus() == 1) {
             //开始时的匹配
             time.setVisibility(View.VISIBLE);
-            statue.setText("等待女士发起聊天");
+            state.setText("等待女士发起聊天");
             name.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -144,7 +144,7 @@ public class PairAdapter extends CommonListViewAdapter<Pair2> {
         } else if (info.getForever() == 1 && info.getPairStatus() == 2) {
             //确认时的匹配
             time.setVisibility(View.VISIBLE);
-            statue.setText("等待男士回复");
+            state.setText("等待男士回复");
             name.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

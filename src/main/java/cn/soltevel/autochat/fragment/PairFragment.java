@@ -40,7 +40,7 @@ public class PairFragment extends BaseFragment {
     /**
      * Set by load-more. Nothing shown here resets it, so once set it stays true.
      */
-    private boolean mFlag = false;
+    private boolean mLoadMore = false;
     /**
      * Marks a pending pull-to-refresh, so that the next result ends the refresh indicator.
      */
@@ -86,7 +86,7 @@ public class PairFragment extends BaseFragment {
             public void call(Pair1 pair) {
             	// Uses the field values at the time the event arrives, so the page is whichever
             	// was requested last.
-            	showPairList(pair.getData(),mCurrentPage,mFlag);
+            	showPairList(pair.getData(),mCurrentPage,mLoadMore);
             }
         });
 		
@@ -125,30 +125,30 @@ public class PairFragment extends BaseFragment {
 	
     /**
      * 配对列表
-     * @param pListBeanList
-     * @param mCurrentPage
-     * @param mFlag
+     * @param pairs
+     * @param currentPage
+     * @param loadMore
      */
-    private void showPairList(List<Pair2> pListBeanList, int mCurrentPage,boolean mFlag){
+    private void showPairList(List<Pair2> pairs, int currentPage,boolean loadMore){
         // Ends the refresh indicator on the first result after a pull, whether or not that result
         // is empty.
         if (mDownFlag) {
 			mDownFlag = false;
 			mPullLayout.refreshFinish(0);
 		}
-        if (pListBeanList != null && pListBeanList.size() > 0) {
+        if (pairs != null && pairs.size() > 0) {
             mTvNoData.setVisibility(View.GONE);
             mListView.setVisibility(View.VISIBLE);
             mListView.setLoadDataFlag(true);
             mListView.finishLoading(0);
             if (null == mPairAdapter) {
-            	mPairAdapter = new PairAdapter(getActivity(),pListBeanList);
+            	mPairAdapter = new PairAdapter(getActivity(),pairs);
             	mListView.setAdapter(mPairAdapter);
             } else {
-                if (mCurrentPage == 1) {
-                	mPairAdapter.setItems(pListBeanList);
+                if (currentPage == 1) {
+                	mPairAdapter.setItems(pairs);
                 } else {
-                	mPairAdapter.addItems(pListBeanList);
+                	mPairAdapter.addItems(pairs);
                 }
             }
         } else {
@@ -156,17 +156,17 @@ public class PairFragment extends BaseFragment {
             // grid.
             mListView.setLoadDataFlag(false);
             mListView.finishLoading(2);
-            if (mFlag) {
-                if (mCurrentPage == 1) {
+            if (loadMore) {
+                if (currentPage == 1) {
                     mTvNoData.setVisibility(View.VISIBLE);
                     mListView.setVisibility(View.GONE);
                 }
             } else {
             	if (null != mPairAdapter) {
             		// This can pass null to the adapter.
-            		mPairAdapter.setItems(pListBeanList);
+            		mPairAdapter.setItems(pairs);
             	}
-                if (mCurrentPage == 1) {
+                if (currentPage == 1) {
                     mTvNoData.setVisibility(View.VISIBLE);
                     mListView.setVisibility(View.GONE);
                 }
@@ -198,11 +198,11 @@ public class PairFragment extends BaseFragment {
      */
     AutoPullAbleGridView.OnLoadListener autoListener = new AutoPullAbleGridView.OnLoadListener() {
         @Override
-        public void onLoad(final AutoPullAbleGridView pullAbleListView) {
+        public void onLoad(final AutoPullAbleGridView pullAbleGridView) {
             new Handler() {
                 @Override
                 public void handleMessage(Message msg) {
-                    mFlag = true;
+                    mLoadMore = true;
                     // The page advances after the delay, so two load gestures within 2 s request
                     // two successive pages.
                     mCurrentPage ++;

@@ -35,8 +35,8 @@ public class NotificationHelper extends IMNotification {
      * the kit has been created.
      */
     public static void init(String userId, String appKey) {
-        YWIMKit mIMKit = YWAPI.getIMKitInstance(userId, appKey);
-        if (mIMKit != null) mIMKit.setEnableNotification(true);//设置是否开启会话提醒（新消息通知）
+        YWIMKit imKit = YWAPI.getIMKitInstance(userId, appKey);
+        if (imKit != null) imKit.setEnableNotification(true);//设置是否开启会话提醒（新消息通知）
     }
 
     /**

@@ -51,10 +51,10 @@ public class UserProfileSampleHelper {
      */
     public static void initProfileCallback(String userid, String appKey) {
         if (enableUseLocalUserProfile) {
-            YWIMKit mIMKit = YWAPI.getIMKitInstance(userid, appKey);
+            YWIMKit imKit = YWAPI.getIMKitInstance(userid, appKey);
             // No kit for this account means no callbacks are registered.
-            if (mIMKit == null) return;
-            final IYWContactService contactManager = mIMKit.getContactService();
+            if (imKit == null) return;
+            final IYWContactService contactManager = imKit.getContactService();
             //点击聊天页面中的头像时打开用户页
             contactManager.setContactHeadClickListener(new IYWContactHeadClickListener() {
 

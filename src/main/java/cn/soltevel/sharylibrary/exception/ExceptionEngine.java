@@ -28,11 +28,11 @@ public class ExceptionEngine {
             resultException = new ApiException(throwable, 1003);
             resultException.setMessage(ACStrings.NETWORK_ERROR);
         } else if (throwable instanceof ServerException) {//服务器返回的错误
-            ServerException resultException1 = (ServerException) throwable;
+            ServerException serverException = (ServerException) throwable;
             // Server errors keep the server's own code and message, so codes such as 20004 reach
             // ExceptionHandler's switch unchanged.
-            resultException = new ApiException(resultException1, resultException1.getCode());
-            resultException.setMessage(resultException1.getMessage());
+            resultException = new ApiException(serverException, serverException.getCode());
+            resultException.setMessage(serverException.getMessage());
         } else if (throwable instanceof JsonParseException
                 || throwable instanceof JSONException
                 || throwable instanceof ParseException) {

@@ -57,6 +57,6 @@ public class AutoPullAbleGridView extends GridView implements AutoPullAble {
     }
 
     public interface OnLoadListener {
-        void onLoad(AutoPullAbleGridView pullAbleListView);
+        void onLoad(AutoPullAbleGridView pullAbleGridView);
     }
 }
