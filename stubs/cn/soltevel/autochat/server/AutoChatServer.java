@@ -224,7 +224,7 @@ public class AutoChatServer {
             if (path.equals("facepp/v3/ocr/vehicle")) {
                 out = vehicle(parts);
             } else if (path.equals("face/detect")) {
-                out = isImage(parts.get("image")) ? m("error_msg", "SUCCESS", "result", m("face_list",
+                out = isImage(parts.get("image_file")) ? m("error_msg", "SUCCESS", "result", m("face_list",
                         list(m("face_type", m("type", "human"))))) : m("error_msg", "pic not has face");
             } else if (path.equals("pay/alipay.php")) {
                 out = pay(q);

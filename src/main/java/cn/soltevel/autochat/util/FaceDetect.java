@@ -1,15 +1,14 @@
 package cn.soltevel.autochat.util;
 
 import cn.soltevel.sharylibrary.constant.Constants;
+import cn.soltevel.sharylibrary.util.Util;
 
 import java.io.File;
 import java.io.IOException;
+import java.util.HashMap;
 
-import okhttp3.MediaType;
-import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
-import okhttp3.RequestBody;
 
 /**
  * Face detection for avatars: posts the image to the face-detection service and returns its JSON
@@ -19,12 +18,7 @@ import okhttp3.RequestBody;
 public class FaceDetect {
 
     public static String detect(String path) {
-        File file = new File(path);
-        RequestBody body = new MultipartBody.Builder()
-                .setType(MultipartBody.FORM)
-                .addFormDataPart("image", file.getName(), RequestBody.create(MediaType.parse("image/*"), file))
-                .build();
-        Request request = new Request.Builder().url(Constants.FACE_DETECT).post(body).build();
+        Request request = Util.postFile(null, Constants.FACE_DETECT, new HashMap<String, Object>(), new File(path));
         try {
             return new OkHttpClient().newCall(request).execute().body().string();
         } catch (IOException e) {
